@@ -68,6 +68,8 @@ public class App extends MultiDexApplication {
 
         //初始化RxUtils
         RxUtils.init(this);
+        // Registered before the consent check, so getCurActivity() also works in the first-run process.
+        registerActivityLifecycleCallbacks(new SwitchBackgroundCallbacks());
 
         // Until the user accepts the privacy protocol, no SDK is set up here. SplashAct.initSdk
         // does that setup in the first-run process, right after consent. Later launches see the
@@ -102,10 +104,6 @@ public class App extends MultiDexApplication {
         Log.e("xlee", "App==>registrationId=" + JPushInterface.getRegistrationID(this));
 
         CDLog.setEnable(true);
-
-        // Registered only after the consent check. In a process started before consent, currAct is
-        // never set and getCurActivity() returns null.
-        registerActivityLifecycleCallbacks(new SwitchBackgroundCallbacks());
 
         NetworkReceiver networkReceiver = new NetworkReceiver();
         IntentFilter filter = new IntentFilter();

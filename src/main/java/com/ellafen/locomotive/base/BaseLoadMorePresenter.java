@@ -17,8 +17,8 @@ public abstract class BaseLoadMorePresenter<V extends BaseMvpLCEView> extends Li
         } else {
             page++;
         }
-        // Pages are 50 items each, so page 3 gives skip 150.
-        skip = page * 50;
+        // Pages are 50 items each; subclasses send this as the page size next to the page number.
+        skip = 50;
         // When load-more is off, later pages send no request and pass null to the view.
         if (isLoadMore() || page == 1) {
             loadData(page, skip, isRefresh);

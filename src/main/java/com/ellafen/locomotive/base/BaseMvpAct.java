@@ -16,6 +16,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.ellafen.annotation.event.OkBus;
 import com.ellafen.annotation.javassist.Bus;
 import com.ellafen.common.utils.InputMethodUtils;
 import com.ellafen.common.utils.RxBarUtils;
@@ -256,6 +257,8 @@ public abstract class BaseMvpAct<V extends MvpView, P extends LifePresenter<V>>
         // Read after initEvent. Defaults to false when the extra is absent.
         isBackHome=getIntent().getBooleanExtra(BACK_HOME,false);
         App.getAppContext().addActivity(this);
+        // @Bus methods receive OkBus events while the activity lives.
+        OkBus.getInstance().register(this);
     }
 
     protected void getPresenterExtra() {
@@ -305,6 +308,7 @@ public abstract class BaseMvpAct<V extends MvpView, P extends LifePresenter<V>>
         // The delegate is torn down before the activity, and the unbinder is then cleared so
         // isFinished() reports true.
         mDelegate.onDestroy();
+        OkBus.getInstance().unregister(this);
 
         super.onDestroy();
         if (unbinder != null) {

@@ -299,6 +299,7 @@ public class OrderAct extends BaseMvpAct<OrderView, OrderPersenter> implements O
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mWebView.canGoBack()) {
                 mWebView.goBack(); // goBack()表示返回WebView的上一页面
+                return true;
             } else {
                 finish();//结束退出程序
             }

@@ -13,10 +13,6 @@ public class LocalMediaComparator implements Comparator<LocalMedia> {
         long o1C = o1.getCreatetime();
         long o2C = o2.getCreatetime();
         // 按创建时间倒序
-        if (o2C >= o1C) {
-            return 1;
-        } else {
-            return -1;
-        }
+        return Long.compare(o2C, o1C);
     }
 }

@@ -373,7 +373,7 @@ public class TrajectMapUtils {
                 smoothMarker.setTotalDuration(250);
             } else if ((int) mTotalDistance < 50000 && (int) mTotalDistance > 10000) {
                 smoothMarker.setTotalDuration(150);
-            } else if ((int) mTotalDistance < 5000 && (int) mTotalDistance < 10000) {
+            } else if ((int) mTotalDistance < 10000 && (int) mTotalDistance > 5000) {
                 smoothMarker.setTotalDuration(50);
             } else if ((int) mTotalDistance < 5000) {
                 smoothMarker.setTotalDuration(20);
@@ -387,7 +387,7 @@ public class TrajectMapUtils {
                 smoothMarker.setTotalDuration(375);
             } else if ((int) mTotalDistance < 50000 && (int) mTotalDistance > 10000) {
                 smoothMarker.setTotalDuration(225);
-            } else if ((int) mTotalDistance < 5000 && (int) mTotalDistance < 10000) {
+            } else if ((int) mTotalDistance < 10000 && (int) mTotalDistance > 5000) {
                 smoothMarker.setTotalDuration(75);
             } else if ((int) mTotalDistance < 5000) {
                 smoothMarker.setTotalDuration(30);
@@ -402,7 +402,7 @@ public class TrajectMapUtils {
                 smoothMarker.setTotalDuration(500);
             } else if ((int) mTotalDistance < 50000 && (int) mTotalDistance > 10000) {
                 smoothMarker.setTotalDuration(300);
-            } else if ((int) mTotalDistance < 5000 && (int) mTotalDistance < 10000) {
+            } else if ((int) mTotalDistance < 10000 && (int) mTotalDistance > 5000) {
                 smoothMarker.setTotalDuration(100);
             } else if ((int) mTotalDistance < 5000) {
                 smoothMarker.setTotalDuration(40);

@@ -12,6 +12,7 @@ import com.ellafen.locomotive.App;
 import com.ellafen.locomotive.R;
 import com.ellafen.locomotive.base.BaseDialog;
 import com.ellafen.locomotive.ui.home.HomeAct;
+import com.ellafen.locomotive.ui.login.LoginAct;
 
 public class UIUtils {
     public static void startActivity(Context context, Class<? extends Activity> clazz) {
@@ -76,8 +77,12 @@ public class UIUtils {
 
     }
 
+    /**
+     * Opens the login screen (BaseSubscriber's 911 path, CheckLoginAspect). A null context uses
+     * the application context.
+     */
     public static void startLoginActivity(Context context, boolean isHome) {
-
+        startActivity(context, LoginAct.class);
     }
 
 

@@ -55,9 +55,6 @@ public class PicUploadDialog extends BaseDialog {
                 dismiss();
             });
         }
-        btn_photo.setOnClickListener(builder.takePhotoListener);
-
-        btn_camera.setOnClickListener(builder.choosePicListener);
     }
 
     @Override

@@ -45,7 +45,6 @@ public class RideGetIntegalDialog extends BaseDialog {
                 dismiss();
             });
         }
-        iv_close.setOnClickListener(builder.cancleListener);
 
         // Neither action dismisses the dialog here, so the listeners from setConfirm and setLQ
         // must do it. A null listener leaves the view with no handler.

@@ -75,7 +75,6 @@ public class ScoreDialog extends BaseDialog {
                 dismiss();
             });
         }
-        iv_close.setOnClickListener(builder.cancleListener);
         // A tap on ll is passed to the confirm listener when one is set and does not dismiss the
         // dialog. With no listener the tap does nothing.
         ll.setOnClickListener(new View.OnClickListener() {

@@ -58,9 +58,9 @@ public class StickFireSetPopWin extends PopupWindow implements View.OnClickListe
         pickerContainerV = contentView.findViewById(R.id.container_picker);
         wvStickFire.setItems(builder.mFireSetData, 0);
         wvStickFire.setTextSize(18f);
-        // The option array must be non-empty because element 0 is read directly. The first option
-        // is what gets reported until the wheel fires a selection.
-        mSelectContent = builder.mFireSetData[0];
+        // The option shown first (mSelectIndex) is what gets reported until the wheel fires a
+        // selection.
+        mSelectContent = builder.mFireSetData[builder.mSelectIndex];
         mSelectValue = getStickFire(mSelectContent, builder.keyName);
         wvStickFire.setSelectedIndex(builder.mSelectIndex);
         wvStickFire.setOnItemSelectListener(new WheelView.OnItemSelectListener() {

@@ -84,8 +84,6 @@ public class VersionUpdateDialog extends BaseDialog {
                 builder.cancleListener.onClick(view);
             dismiss();
         });
-        tvCancle.setOnClickListener(builder.cancleListener);
-        tvConfirm.setOnClickListener(builder.confirmListener);
     }
 
     @Override

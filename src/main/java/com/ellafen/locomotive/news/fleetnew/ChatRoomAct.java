@@ -88,7 +88,6 @@ public class ChatRoomAct extends BaseMvpAct<MvpView, NoPresent> {
         mTRTCParams = new TRTCCloudDef.TRTCParams(sdkApp, userId, userSign, roomId, "", "");
         mTRTCParams.role = role;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The list must exist before enterRoom, because a successful onEnterRoom builds the mix

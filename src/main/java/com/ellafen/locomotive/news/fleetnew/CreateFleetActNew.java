@@ -78,10 +78,10 @@ public class CreateFleetActNew extends BaseMvpAct<FleetView, CreateFleetPresente
             case R.id.siv_choosecity:
                 Bundle bundle = new Bundle();
                 bundle.putString(ProvinceAct.PROVINCE_EXTRA,tv_province.getText().toString());
-                bundle.putBoolean(ChangeProvinceAct.ISSHOW_ALLCOUNTRY,false);
+                bundle.putBoolean(ProvinceAct.ISSHOW_ALLCOUNTRY,false);
                 // Request code 100 must match the case in onActivityResult that reads the chosen
                 // province.
-                UIUtils.startActivityForResult(this,  ChangeProvinceAct.class,bundle,100 );
+                UIUtils.startActivityForResult(this,  ProvinceAct.class,bundle,100 );
 
                 break;
             case R.id.tvConfirm:

@@ -195,6 +195,12 @@ public class FleetDetailActNew extends BaseMapAct<FleetDetailView, FleetDetailPr
         handler.removeCallbacks(runnable);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mFleetBean != null && userInfo != null) startTimer();
+    }
+
     void startTimer() {
         handler.removeCallbacksAndMessages(null);
         handler.post(runnable);
@@ -208,6 +214,7 @@ public class FleetDetailActNew extends BaseMapAct<FleetDetailView, FleetDetailPr
 
     @Override
     public void onGetFleetDetailEvent(List<FleetBean> fleets, boolean hasTimer) {
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 5000);
         Log.e("xlee", "onGetFleetDetailEvent..");
         this.isAddMarker = true;
@@ -518,7 +525,7 @@ public class FleetDetailActNew extends BaseMapAct<FleetDetailView, FleetDetailPr
         startJoinRoomInternal(roomId,userId);
     }
 
-    private List<FleetBean> mMembers;
+    private List<FleetBean> mMembers = new ArrayList<>();
     private int mCurrentType;
     private String mVideoFile = "";
 
@@ -598,6 +605,8 @@ public class FleetDetailActNew extends BaseMapAct<FleetDetailView, FleetDetailPr
             //车队更新
             if (mAMap != null)
                 mAMap.clear();
+            mMapMarkersMap.clear();
+            mMarkerLocation = null;
             if (mFleetBean != null && userInfo != null) {
                 fleetDetailPresenter.getFleetDetail(mFleetBean.MOTORCADE_ID, userInfo, curShowLocationUserId);
             }

@@ -96,7 +96,7 @@ public class MineFleetAct extends BaseMvpAct<MvpView, NoPresent> {
                 // The current label text goes to the picker, and the result returns under request
                 // code 100.
                 bundle.putString(ProvinceAct.PROVINCE_EXTRA, tv_province.getText().toString());
-                UIUtils.startActivityForResult(this, ChangeProvinceAct.class, bundle, 100);
+                UIUtils.startActivityForResult(this, ProvinceAct.class, bundle, 100);
                 break;
             case R.id.etSearch:
                 UIUtils.startActivity(this, SearchFleetAct.class);

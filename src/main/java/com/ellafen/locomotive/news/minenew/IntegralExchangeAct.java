@@ -97,9 +97,9 @@ public class IntegralExchangeAct extends BaseLCEAct<IntegralExchangeBean, Integr
         v.setTopText(item.name);
         v.setBottomText(item.costIntegral + "积分");
         Log.d("tytest", "convert: "+item.costIntegral+"   "+userUseIntegral);
-        // A cost equal to the balance counts as not enough. Such rows get a null listener, which
-        // also clears a handler left on a recycled row.
-        if(item.costIntegral>=userUseIntegral){
+        // Rows costing more than the balance get a null listener, which also clears a handler
+        // left on a recycled row.
+        if(item.costIntegral>userUseIntegral){
 
             helper.setText(R.id.tv_right,"积分不足");//自己积分不够兑换
             helper.setTextColor(R.id.tv_right,getResources().getColor(R.color.fcwqavwq));

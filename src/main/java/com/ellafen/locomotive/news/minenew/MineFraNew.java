@@ -238,10 +238,10 @@ public class MineFraNew extends BaseMvpFragment<MineView, MinePresenter> impleme
                     getPresenter().getUserInfo();
                     break;
                 case 100://修改home设备
-                    // The device is reread from UserUtils, not from the result intent. getNotify
-                    // dereferences it, so it must be non-null at this point.
+                    // The device is reread from UserUtils, not from the result intent.
                     userHomeDevice = UserUtils.getInstance().getUserHomeDevice();
-                    getNotify(userHomeDevice);
+                    if (userHomeDevice != null)
+                        getNotify(userHomeDevice);
                     break;
                 case MINEINTEGRAL_CODE://积分页返回，可能要求切换到轨迹
                     // The integral is refreshed on every OK return from this page, whether or not

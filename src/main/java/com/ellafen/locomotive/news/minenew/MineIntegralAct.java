@@ -267,10 +267,11 @@ public class MineIntegralAct extends BaseMvpAct<MineIntegralView, MineIntegralPr
 
                 holder.setVisible(R.id.imageview, true);
 
-                if (item.costIntegral >= userUseIntegral) {
+                if (item.costIntegral > userUseIntegral) {
                     holder.setText(R.id.tv_right, "积分不足");
                     holder.setTextColor(R.id.tv_right, getResources().getColor(R.color.fcwqavwq));
                     holder.setBackgroundRes(R.id.tv_right, R.drawable.shape_black_90_solids_15);
+                    holder.getView(R.id.tv_right).setOnClickListener(null);
                 } else {
                     holder.setText(R.id.tv_right, "马上兑换");
                     holder.setTextColor(R.id.tv_right, getResources().getColor(R.color.white));

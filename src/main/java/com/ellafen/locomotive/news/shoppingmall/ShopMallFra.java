@@ -270,7 +270,7 @@ public class ShopMallFra extends BaseMvpFragment<OrderView, OrderPersenter> impl
         @JavascriptInterface
         public void getImg(int maxNum, int index) {
             setIndex(index);
-            PictureSelector.create(getActivity())
+            PictureSelector.create(ShopMallFra.this)
                     .openGallery(PictureMimeType.ofImage())
                     .maxSelectNum(maxNum)
                     .minSelectNum(1)

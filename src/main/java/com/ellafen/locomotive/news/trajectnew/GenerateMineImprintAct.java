@@ -111,6 +111,7 @@ public class GenerateMineImprintAct extends BaseMvpAct<ImprintDetailView, Imprin
                        return;
                    }
                    // Every point is sent with its own photo list and the flag true.
+                   uploadMakerList.clear();
                    for (int i = 0; i < tempImprintList.size(); i++) {
                        MarkDetailList markDetail = tempImprintList.get(i);
                        uploadMakerList.add(new UploadMarkDetail(markDetail.longitude, markDetail.latitude, markDetail.address,
@@ -240,10 +241,12 @@ public class GenerateMineImprintAct extends BaseMvpAct<ImprintDetailView, Imprin
                         LogUtil.e("xlee", "生成一张印记==onActivityResult==图片集合==" + curChooseMarker.pointImgList.toString());
                         LogUtil.e("xlee", "生成一张印记==onActivityResult==curChooseMarker.isAddPicInExistPoint==" + curChooseMarker.isAddPicInExistPoint + "===curIndexInList=" + curChooseMarker.curIndexInList);
                         MarkDetailList aa = new MarkDetailList(curChooseMarker.getLatLng(), imgList, curChooseMarker.getTime(), curChooseMarker.getParseAddress());
-                        // For an existing point, only its photo list at curLatLngIndexInList is
-                        // replaced. A new point is appended.
+                        // For an existing point, only its photo list is replaced. A new point is
+                        // appended.
                         if (curChooseMarker.isAddPicInExistPoint) {
-                            tempImprintList.get(curChooseMarker.curLatLngIndexInList).pointImgList = aa.pointImgList;
+                            for (MarkDetailList point : tempImprintList) { // the same trace point, by time (list orders differ)
+                                if (TextUtils.equals(point.markTime, curChooseMarker.getTime())) point.pointImgList = aa.pointImgList;
+                            }
                         } else {
                             tempImprintList.add(aa);
                         }

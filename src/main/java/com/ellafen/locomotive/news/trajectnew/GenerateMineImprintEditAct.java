@@ -280,12 +280,12 @@ public class GenerateMineImprintEditAct extends BaseMvpAct<ImprintDetailView, Im
                         LogUtil.e("xlee", "编辑印记==onActivityResult==图片集合==" + curChooseMarker.pointImgList.toString());
                         LogUtil.e("xlee", "编辑印记==onActivityResult==curChooseMarker.isAddPicInExistPoint==" + curChooseMarker.isAddPicInExistPoint + "===curIndexInList=" + curChooseMarker.curIndexInList);
                         MarkDetailList markDetailList = new MarkDetailList(curChooseMarker.getLatLng(), curSelectList, curChooseMarker.getTime(), curChooseMarker.getParseAddress());
-                        // An existing point keeps its entry and only swaps its photo list. This
-                        // looks up the index with curLatLngIndexInList, while the log above prints
-                        // curIndexInList.
+                        // An existing point keeps its entry and only swaps its photo list.
                         if (curChooseMarker.isAddPicInExistPoint) {
                             //更新当前印记集合
-                            tempImprintList.get(curChooseMarker.curLatLngIndexInList).pointImgList = markDetailList.pointImgList;
+                            for (MarkDetailList point : tempImprintList) { // the same trace point, by time (list orders differ)
+                                if (TextUtils.equals(point.markTime, curChooseMarker.getTime())) point.pointImgList = markDetailList.pointImgList;
+                            }
                         } else {
                             //添加印记
                             tempImprintList.add(markDetailList);

@@ -115,6 +115,7 @@ public class GenerateMineImprintListAct extends BaseMvpAct<ImprintDetailView, Im
                     if (checkCoverIsNull()) {
                         if (tempImprintList == null) return;
                         if (tempImprintList.size() == 0) return;
+                        uploadMakerList.clear();
                         for (int i = 0; i < tempImprintList.size(); i++) {
                             MarkDetailList markDetailList = tempImprintList.get(i);
                             uploadMakerList.add(new UploadMarkDetail(markDetailList.longitude, markDetailList.latitude, markDetailList.address, markDetailList.content, markDetailList.markTime, markDetailList.pointImgList, true));
@@ -220,10 +221,12 @@ public class GenerateMineImprintListAct extends BaseMvpAct<ImprintDetailView, Im
                         LogUtil.e("xlee", "生成多 张印记==onActivityResult==图片集合==" + curChooseMarker.pointImgList.toString());
                         LogUtil.e("xlee", "生成多 张印记==onActivityResult==curChooseMarker.isAddPicInExistPoint==" + curChooseMarker.isAddPicInExistPoint + "===curIndexInList=" + curChooseMarker.curIndexInList);
                         MarkDetailList markDetailList = new MarkDetailList(curChooseMarker.getLatLng(), pointImgList, curChooseMarker.getTime(), curChooseMarker.getParseAddress());
-                        // When the point already exists, its photos are replaced at
-                        // curLatLngIndexInList. Otherwise it is appended as a new point.
+                        // When the point already exists, its photos are replaced. Otherwise it is
+                        // appended as a new point.
                         if (curChooseMarker.isAddPicInExistPoint) { //轨迹点存在的情况下  替换该点的图片
-                            tempImprintList.get(curChooseMarker.curLatLngIndexInList).pointImgList = markDetailList.pointImgList;
+                            for (MarkDetailList point : tempImprintList) { // the same trace point, by time (list orders differ)
+                                if (TextUtils.equals(point.markTime, curChooseMarker.getTime())) point.pointImgList = markDetailList.pointImgList;
+                            }
                         } else {
                             tempImprintList.add(markDetailList);
                         }

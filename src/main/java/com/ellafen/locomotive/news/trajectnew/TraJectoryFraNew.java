@@ -584,7 +584,7 @@ public class TraJectoryFraNew extends BaseMvpFragment<TrajectoryView, Trajectory
                                                     .subscribe(aLong -> {
                                                         movingPointOverlay.startSmoothMove();
                                                     });
-                                        } else if (mMarkerLatLngList.get(tempIndex).equals(maxSpeedBean.getLatLng())) {
+                                        } else if (maxSpeedBean != null && mMarkerLatLngList.get(tempIndex).getLatLng().equals(maxSpeedBean.getLatLng())) {
                                             mMarkerUtils.addMaxSpeedMarkers2(mDatas.max_speed);
                                         }
                                     }
@@ -602,7 +602,7 @@ public class TraJectoryFraNew extends BaseMvpFragment<TrajectoryView, Trajectory
                                             .subscribe(aLong -> {
                                                 movingPointOverlay.startSmoothMove();
                                             });
-                                } else if (mMarkerLatLngList.get(index).equals(maxSpeedBean.getLatLng())) {
+                                } else if (maxSpeedBean != null && mMarkerLatLngList.get(index).getLatLng().equals(maxSpeedBean.getLatLng())) {
                                     mMarkerUtils.addMaxSpeedMarkers2(mDatas.max_speed);
                                 }
                             }
@@ -1359,7 +1359,7 @@ public class TraJectoryFraNew extends BaseMvpFragment<TrajectoryView, Trajectory
     }
 
     /**
-     * Both times must match "yyyy-MM-dd HH:mm". The result is true only when the end is strictly
+     * Both times must match "yyyy-MM-dd HH:mm" ("/" also allowed, as the "today" query writes it). The result is true only when the end is strictly
      * after the start. Equal or earlier times show a message, and unparsable text returns false
      * with no message.
      */
@@ -1368,8 +1368,8 @@ public class TraJectoryFraNew extends BaseMvpFragment<TrajectoryView, Trajectory
         Date startBeforeTime;
         boolean flag = false;
         try {
-            startBeforeTime = df.parse(beforeTime);
-            Date startAfterTime = df.parse(afterTime);
+            startBeforeTime = df.parse(beforeTime.replaceAll("/", "-"));
+            Date startAfterTime = df.parse(afterTime.replaceAll("/", "-"));
             if (startAfterTime.getTime() < startBeforeTime.getTime()) {
                 flag = false;
                 RxToast.showToast("结束时间要大于开始时间");

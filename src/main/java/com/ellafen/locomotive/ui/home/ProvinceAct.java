@@ -89,6 +89,10 @@ public class ProvinceAct extends BaseMvpAct<ProvinceView, ProvincePresenter>
      * Intent extra key for the province currently shown by the caller; "全国" means nationwide.
      */
     public static String PROVINCE_EXTRA = "province";
+    /**
+     * Intent extra key (boolean, default true): false hides the nationwide choice.
+     */
+    public static String ISSHOW_ALLCOUNTRY = "isShowAllCountry";
 
     @NonNull
     @Override
@@ -114,6 +118,11 @@ public class ProvinceAct extends BaseMvpAct<ProvinceView, ProvincePresenter>
             rlSelectProvince.setVisibility(View.VISIBLE);
         }
 
+
+        if (!getIntent().getBooleanExtra(ISSHOW_ALLCOUNTRY, true)) {
+            cbCountryCheck.setVisibility(View.GONE);
+            tvCountry.setVisibility(View.GONE);
+        }
 
         initAdapter();
 

@@ -29,6 +29,7 @@ import com.ellafen.locomotive.utils.GlideCatchUtil;
 import com.ellafen.locomotive.utils.GlideUtils;
 import com.ellafen.locomotive.utils.UIUtils;
 import com.ellafen.locomotive.utils.UserUtils;
+import com.ellafen.locomotive.news.minenew.PersonInfoActNew;
 import com.ellafen.locomotive.widget.CommDialog;
 import com.ellafen.locomotive.widget.ExtraMineLayout;
 import com.ellafen.locomotive.widget.SuperItemView;
@@ -181,7 +182,7 @@ public class MineFra extends BaseMvpFragment<MineView, MinePresenter> implements
                 sivClearCash.setRightText(GlideCatchUtil.getInstance().getCacheSize(getActivity()));
                 break;
             case R.id.llPersonal:
-                Intent intentPerson = new Intent(getActivity(), PersonInfoAct.class);
+                Intent intentPerson = new Intent(getActivity(), PersonInfoActNew.class);
                 // mUserInfo stays null until the first profile response, so an early tap sends a
                 // null extra.
                 intentPerson.putExtra("userInfo", mUserInfo);
@@ -260,7 +261,7 @@ public class MineFra extends BaseMvpFragment<MineView, MinePresenter> implements
     @Override
     public void onShowUserInfoEvent(UserInfo bean) {
         // The stored uid and token are copied onto the fetched profile, so the copy passed to
-        // PersonInfoAct carries them.
+        // PersonInfoActNew carries them.
         mUserInfo = bean;
         if (spUserInfo != null) {
             mUserInfo.uid = spUserInfo.uid;

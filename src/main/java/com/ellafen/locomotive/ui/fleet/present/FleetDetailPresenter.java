@@ -118,6 +118,15 @@ public class FleetDetailPresenter extends LifePresenter<FleetDetailView> {
                             RxToast.info(response.msg);
                         }
                     }
+
+                    @Override
+                    public boolean onErrorCompose(ApiException ex) {
+                        // -2 arrives here, not in onSuccess (only codes 0/200 reach it).
+                        if (ex.getCode() == -2 && getView() != null) {
+                            getView().onDisslutionFleet();
+                        }
+                        return super.onErrorCompose(ex);
+                    }
                 });
 
     }
@@ -159,7 +168,7 @@ public class FleetDetailPresenter extends LifePresenter<FleetDetailView> {
     }
 
     /**
-     * Join-fleet points are requested by room id, not by user id.
+     * Join-fleet points go to the applicant: the caller passes the applicant's user id.
      */
     public void addJoinTeAamIntegral(String roomId) {
         Api.getInstanceService()

@@ -77,14 +77,12 @@ public class RankBLMPresenter extends BaseLoadMorePresenter<BaseMvpLCEView<RankB
                             RxToast.info(response.msg);
                         } else {
                             if (getView() != null) {
-                                // The first three entries go to the top-three display and are then
-                                // removed, so the paged list starts at rank four. The user's own
-                                // rank comes separately in data.my.
+                                // The first three entries (or fewer, when fewer are ranked) go to
+                                // the top-three display and are then removed, so the paged list
+                                // starts at rank four. The user's own rank comes separately in data.my.
                                 List<RankBean> all = response.data.all;
                                 mRankView.onShowTopThree(response.data.all);
-                                all.remove(0);
-                                all.remove(0);
-                                all.remove(0);
+                                all.subList(0, Math.min(3, all.size())).clear();
                                 getView().setData(all,pullToRefresh);
                                 mRankView.onShowMineRank(response.data.my);
                             }

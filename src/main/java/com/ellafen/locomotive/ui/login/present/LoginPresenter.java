@@ -79,7 +79,7 @@ public class LoginPresenter extends LifePresenter<LoginView> {
                         SPUtils.put("registionid", registionId);
                         UserUtils.getInstance().isExitPushId(registionId);
                         if (getView() != null) {
-                            getView().onGetTokenEvent(user.token, toLogin);
+                            getView().onGetTokenForWechatEvent(user.token, toLogin);
                         }
                     }
                 });

@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class TyWebChromeClient extends WebChromeClient {
+public class PaxWebChromeClient extends WebChromeClient {
 
     private ProgressBar bar;
     Uri videoUri;
@@ -37,12 +37,12 @@ public class TyWebChromeClient extends WebChromeClient {
     boolean isFragment = false;
     private Activity mActivity;
 
-    public TyWebChromeClient(@NonNull Activity mActivity, ProgressBar bar) {
+    public PaxWebChromeClient(@NonNull Activity mActivity, ProgressBar bar) {
         this.mActivity = mActivity;
         this.bar = bar;
     }
 
-    public TyWebChromeClient(@NonNull Fragment fragment, Activity mActivity, ProgressBar bar) {
+    public PaxWebChromeClient(@NonNull Fragment fragment, Activity mActivity, ProgressBar bar) {
         this.fragment = fragment;
 
         this.mActivity = mActivity;
@@ -112,7 +112,7 @@ public class TyWebChromeClient extends WebChromeClient {
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 
         if (acceptType.contains("video")) {
-            uploadFile = uploadFile;
+            uploadFile = uploadMsg;
         } else {
             uploadMessage = uploadMsg;
 

@@ -1,0 +1,5 @@
+package com.ellafen.locomotive.addressutil.bean;
+
+/** One level of an address pick (OnAddressSelectedListener). */
+public class City {
+}

@@ -1,0 +1,72 @@
+package com.ellafen.locomotive.news.trajectnew;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.ellafen.locomotive.App;
+import com.ellafen.locomotive.R;
+import com.ellafen.locomotive.api.Api;
+import com.ellafen.locomotive.bean.ImprintBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.LocalDate;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class ImprintDetailActTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Traject.start();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+        System.clearProperty(Api.URL_PROPERTY);
+    }
+
+    /** Seed imprint 1: yesterday's 07:45 ride of device 10001, one point with a note. */
+    static Intent seedImprint() {
+        ImprintBean bean = new ImprintBean();
+        bean.id = "1";
+        String day = LocalDate.now().minusDays(1).toString();
+        bean.startTime = day + " 07:45:00";
+        bean.endTime = day + " 07:58:00";
+        return new Intent(App.getAppContext(), ImprintDetailAct.class).putExtra("imprintBean", bean);
+    }
+
+    @Test
+    public void showsTheImprintWithItsTraceAndDeletesIt() throws Exception {
+        ImprintDetailAct act = Robolectric.buildActivity(ImprintDetailAct.class, seedImprint()).setup().get();
+        TextView start = act.findViewById(R.id.start_time);
+        Traject.until(() -> start.getText().length() > 0);
+        assertEquals("长安街晨骑", ((TextView) act.findViewById(R.id.tv_imprinttitle)).getText().toString());
+        assertEquals(1, ((RecyclerView) act.findViewById(R.id.rcv_mineimprint)).getAdapter().getItemCount());
+        assertTrue(start.getText().toString().endsWith("07:45:00"));
+
+        act.findViewById(R.id.ivdelimprint).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        act.findViewById(R.id.tvConfirm).performClick();
+        Traject.until(act::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+    }
+}

@@ -1,0 +1,120 @@
+package com.ellafen.locomotive.news.trajectnew;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ellafen.locomotive.App;
+import com.ellafen.locomotive.R;
+import com.ellafen.locomotive.api.Api;
+import com.ellafen.locomotive.bean.ImprintBean;
+import com.ellafen.locomotive.bean.ImprintDetailBean;
+import com.ellafen.locomotive.bean.ImprintImgbean;
+import com.ellafen.locomotive.bean.ImprintNoPointRequest;
+import com.ellafen.locomotive.bean.ImprintRequest;
+import com.ellafen.locomotive.bean.UploadMarkDetail;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.LocalDate;
+import java.util.Collections;
+
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Editing an imprint with points (GenerateMineImprintEditAct) and one without (GenerateImprintNoPicEditAct). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class ImprintEditTest {
+    private BackendServer server;
+    private final String day = LocalDate.now().toString();
+
+    @Before
+    public void setUp() throws Exception {
+        server = Traject.start();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+        System.clearProperty(Api.URL_PROPERTY);
+    }
+
+    private static ImprintDetailBean detail(String id) {
+        return Api.getInstanceService().getImprintDetail(id).blockingFirst().data;
+    }
+
+    private void submitAndFinish(Activity act, String title) throws InterruptedException {
+        ((EditText) act.findViewById(R.id.etSearch)).setText(title);
+        shadowOf(Looper.getMainLooper()).idle();
+        act.findViewById(R.id.tv_generateimprint).performClick();
+        Traject.until(act::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+    }
+
+    @Test
+    public void renamesAnImprintWithPointsAndKeepsItsPhotos() throws Exception {
+        ImprintRequest request = new ImprintRequest();
+        request.userId = "1";
+        request.title = "午夜骑行";
+        request.imei = Traject.IMEI;
+        request.startTime = day + " 00:05:00";
+        request.endTime = day + " 00:16:00";
+        request.coverImg = "upload/a.png";
+        request.markDetailList = Collections.singletonList(new UploadMarkDetail(116.3975, 39.9087, "天安门", "起点", day + " 00:05:00",
+                Collections.singletonList(new ImprintImgbean("upload/a.png", true)), true));
+        ImprintBean bean = new ImprintBean();
+        bean.id = Api.getInstanceService().addImprint(request).blockingFirst().data.markId;
+        bean.startTime = request.startTime;
+        bean.endTime = request.endTime;
+
+        GenerateMineImprintEditAct act = Robolectric.buildActivity(GenerateMineImprintEditAct.class,
+                new Intent(App.getAppContext(), GenerateMineImprintEditAct.class).putExtra("imprintBean", bean)).setup().get();
+        RecyclerView rows = act.findViewById(R.id.rcv_mineimprint);
+        Traject.until(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 1);
+        submitAndFinish(act, "午夜长安街");
+
+        ImprintDetailBean saved = detail(bean.id);
+        assertEquals("午夜长安街", saved.title);
+        assertEquals(1, saved.markDetailVoList.size());
+        assertEquals("upload/a.png", saved.markDetailVoList.get(0).imgList.get(0).url);
+        assertTrue(saved.markDetailVoList.get(0).imgList.get(0).isCover());
+    }
+
+    @Test
+    public void editsTheTitleAndNoteOfAnImprintWithoutPoints() throws Exception {
+        ImprintNoPointRequest request = new ImprintNoPointRequest();
+        request.userId = "1";
+        request.title = "城市夜景";
+        request.remark = "外滩";
+        request.coverImg = "upload/b.png";
+        request.imei = Traject.IMEI;
+        request.startTime = day + " 00:00:00";
+        request.endTime = day + " 23:59:00";
+        String id = Api.getInstanceService().addImprintNoPoint(request).blockingFirst().data.markId;
+
+        GenerateImprintNoPicEditAct act = Robolectric.buildActivity(GenerateImprintNoPicEditAct.class,
+                new Intent(App.getAppContext(), GenerateImprintNoPicEditAct.class).putExtra("imprintBean", detail(id))).setup().get();
+        assertEquals("外滩", ((EditText) act.findViewById(R.id.et_desc)).getText().toString());
+        ((EditText) act.findViewById(R.id.et_desc)).setText("外滩的夜");
+        submitAndFinish(act, "上海夜景");
+
+        ImprintDetailBean saved = detail(id);
+        assertEquals("上海夜景", saved.title);
+        assertEquals("外滩的夜", saved.remark);
+        assertEquals("upload/b.png", saved.coverImg);
+    }
+}

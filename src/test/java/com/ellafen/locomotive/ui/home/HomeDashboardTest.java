@@ -1,0 +1,52 @@
+package com.ellafen.locomotive.ui.home;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ellafen.locomotive.R;
+import com.ellafen.locomotive.news.homenew.HomeFraNew;
+import com.ellafen.locomotive.ui.login.LoginFixture;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertFalse;
+
+/** The home tab (HomeFraNew + HomePresenter) of seed user 1: daily sign-in and the App lock toggle. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDashboardTest extends LoginFixture {
+    private View home;
+
+    @Before
+    public void openHome() throws Exception {
+        login("13800000001", "123456");
+        HomeAct act = Robolectric.buildActivity(HomeAct.class).setup().get();
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFraNew) home = f.getView();
+        }
+    }
+
+    private String text(int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void dailySignInIsDoneOnce() throws Exception {
+        await(() -> text(R.id.tv_minesissign).equals("每日签到"));
+        home.findViewById(R.id.tv_minesissign).performClick();
+        await(() -> text(R.id.tv_minesissign).equals("已签到"));
+    }
+
+    @Test
+    public void appLockToggleLocksTheDevice() throws Exception {
+        View lock = home.findViewById(R.id.cbAppLockState);
+        await(() -> lock.getVisibility() == View.VISIBLE);
+        assertFalse(lock.isSelected());
+        lock.performClick();
+        await(lock::isSelected);
+    }
+}

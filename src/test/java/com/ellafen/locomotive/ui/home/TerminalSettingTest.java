@@ -1,0 +1,59 @@
+package com.ellafen.locomotive.ui.home;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ellafen.locomotive.R;
+import com.ellafen.locomotive.news.homenew.TerminalSettingActNew;
+import com.ellafen.locomotive.ui.login.LoginFixture;
+import com.ellafen.locomotive.utils.UserUtils;
+import com.ellafen.locomotive.widget.StickFireSetPopWin;
+import com.ellafen.locomotive.widget.SuperItemView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Terminal settings (TerminalSettingActNew + TerminalSetingPresenter): the device's settings show, and a picked alarm interval is saved. */
+@RunWith(RobolectricTestRunner.class)
+public class TerminalSettingTest extends LoginFixture {
+
+    private static TerminalSettingActNew open() throws Exception {
+        Intent intent = new Intent().putExtra("device_bean", UserUtils.getInstance().getUserHomeDevice());
+        TerminalSettingActNew act = Robolectric.buildActivity(TerminalSettingActNew.class, intent).setup().get();
+        await(() -> !String.valueOf(((SuperItemView) act.findViewById(R.id.sivAlarmInterval)).getRightText()).isEmpty());
+        return act;
+    }
+
+    private static String row(TerminalSettingActNew act, int id) {
+        return ((SuperItemView) act.findViewById(id)).getRightText();
+    }
+
+    @Test
+    public void pickedAlarmIntervalIsSavedOnTheDevice() throws Exception {
+        login("13800000001", "123456");
+        TerminalSettingActNew act = open();
+        assertEquals("无", row(act, R.id.sivAlarmInterval));
+        assertEquals("电话", row(act, R.id.sivAlarmMethod));
+
+        act.findViewById(R.id.sivAlarmInterval).performClick();
+        StickFireSetPopWin pop = (StickFireSetPopWin) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View wheel = pop.wvStickFire;
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        wheel.layout(0, 0, 480, 400);
+        long t = SystemClock.uptimeMillis();
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, 399, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 240, 399, 0));
+        pop.confirmBtn.performClick();
+        await(() -> "20分钟".equals(row(act, R.id.sivAlarmInterval)));
+
+        assertEquals("20分钟", row(open(), R.id.sivAlarmInterval));
+    }
+}

@@ -1,0 +1,33 @@
+package com.ellafen.locomotive.ui.login;
+
+import com.ellafen.locomotive.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+/** LoginAct + LoginPresenter against the backend stand-in: a refused phone login, and the WeChat button (phone login to HomeAct is in StartTest and every fixture sign-in). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActTest extends LoginFixture {
+
+    @Test
+    public void wrongPasswordStaysOnLogin() throws Exception {
+        LoginAct act = submitLogin("13800000001", "000000");
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertNull(org.robolectric.Shadows.shadowOf(act).getNextStartedActivity());
+        assertFalse(act.isFinishing());
+    }
+
+    @Test
+    public void wechatButtonWithoutTokenStartsWechatSignIn() throws Exception {
+        LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
+        act.findViewById(R.id.llWechatLogin).performClick();
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("登录失败"));
+    }
+}
