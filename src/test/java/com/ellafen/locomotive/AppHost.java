@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -32,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
     public final BackendServer server;
     public Activity current;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     public AppHost() throws IOException {
         server = BackendServer.start(0);
@@ -57,13 +59,25 @@ public class AppHost {
         return current;
     }
 
-    private static Activity open(Intent intent) {
+    private Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            opened.add(Robolectric.buildActivity(type, intent).setup());
+            return opened.get(opened.size() - 1).get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Ends the activities still alive, as leaving the app does, and stops the server. */
+    public void stop() {
+        for (ActivityController<? extends Activity> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
     }
 
     /** The visible texts of the current screen (the app's dialogs lie in its window). */

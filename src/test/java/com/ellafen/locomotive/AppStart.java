@@ -22,6 +22,6 @@ public class AppStart {
         System.out.println("texts: " + host.texts());
         host.screenshot("target/start.png");
         System.out.println("screenshot: target/start.png");
-        host.server.stop();
+        host.stop();
     }
 }

@@ -1,6 +1,5 @@
 package com.ellafen.locomotive;
 
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,7 +20,6 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The start as the launcher does it: consent on a first run, then login; a stored login goes straight home. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +36,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        host.server.stop();
+        host.stop();
     }
 
     @Test

@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class Api {
     public static final String URL_PROPERTY = "locomotive.api.url";
     public static final String DEFAULT_URL = "http://api.example:8080/";
-    private static final String[] KNOWN_HOSTS = {DEFAULT_URL, "http://api.demo.example:8080/"};
+    private static final String[] KNOWN_HOSTS = {DEFAULT_URL, "http://api.demo.example:8080/", "http://api.app.example:8080/"};
     private static final String ROUTER_HEADER = "router_oa";
 
     private static ApiService service;

@@ -680,6 +680,7 @@ public class ImprintDetailAct extends BaseMapsAct<ImprintTrajectView, ImprintTra
         if (imprintDetailBean == null) return;
         mImprintDetailBean = imprintDetailBean;
 
+        mImprintData.clear();
         mImprintData.addAll(imprintDetailBean.markDetailVoList);
         mAdapter.setNewData(imprintDetailBean.markDetailVoList);
         updateImprintDetail(imprintDetailBean);
@@ -707,7 +708,7 @@ public class ImprintDetailAct extends BaseMapsAct<ImprintTrajectView, ImprintTra
         if (TextUtils.isEmpty(HomeFraNew.curDeviceImei)) {
             return;
         }
-        presenter.getTrace(mImprintDetailBean.deviceNo, imprintBean.startTime, imprintBean.endTime, UserUtils.getInstance().getUserToken(), mImprintDetailBean.upid);
+        // the trace is reloaded from onShowImprintDetail, once the points are in
         if (imprintBean != null) {
             presenter.getImprintDetail(imprintBean.id);
         }
@@ -727,6 +728,7 @@ public class ImprintDetailAct extends BaseMapsAct<ImprintTrajectView, ImprintTra
         mStopLatLngList.clear();
         mLatLngList.clear();
         mMarkerLatLngList.clear();
+        mImprintMarkerList.clear();
         tempStops.clear();
         mAMap.clear();
         if (data != null) {

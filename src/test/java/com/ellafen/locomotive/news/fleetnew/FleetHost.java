@@ -3,13 +3,10 @@ package com.ellafen.locomotive.news.fleetnew;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ellafen.common.utils.RxUtils;
-import com.ellafen.locomotive.App;
 import com.ellafen.locomotive.api.Api;
 import com.ellafen.locomotive.bean.BaseResponse;
 import com.ellafen.locomotive.bean.FleetBean;
@@ -36,7 +33,6 @@ class FleetHost {
     final BackendServer server;
 
     FleetHost(String uid) throws Exception {
-        if (App.getAppContext() == null) RxUtils.init(RuntimeEnvironment.getApplication());
         server = BackendServer.start(0);
         System.setProperty(Api.URL_PROPERTY, server.baseUrl());
         signIn(uid);

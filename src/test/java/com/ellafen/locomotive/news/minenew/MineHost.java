@@ -7,12 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ellafen.locomotive.R;
 import com.ellafen.locomotive.api.Api;
 import com.ellafen.locomotive.bean.UserInfo;
 import com.ellafen.locomotive.utils.UserUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,7 +42,15 @@ class MineHost {
     }
 
     <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent == null ? new Intent(RuntimeEnvironment.getApplication(), type) : intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent == null ? new Intent(RuntimeEnvironment.getApplication(), type) : intent).create();
+        // The pull-to-refresh header scrolls by re-posting itself until its Scroller ends, which never
+        // happens while the looper clock stands still in idle(): a zero duration ends it at once.
+        View ptr = controller.get().findViewById(R.id.ptrFrameLayout);
+        if (ptr instanceof PtrFrameLayout) {
+            ((PtrFrameLayout) ptr).setDurationToClose(0);
+            ((PtrFrameLayout) ptr).setDurationToCloseHeader(0);
+        }
+        T activity = controller.start().postCreate(null).resume().visible().get();
         idle();
         return activity;
     }

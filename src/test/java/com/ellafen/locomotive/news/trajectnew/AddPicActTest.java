@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.EditText;
 import com.ellafen.locomotive.App;
+import com.ellafen.locomotive.R;
+import com.ellafen.locomotive.bean.ImprintBean;
+import com.ellafen.locomotive.bean.ImprintDetailBean;
 import com.ellafen.locomotive.api.Api;
 import com.ellafen.locomotive.bean.AddPicBean;
 import com.ellafen.locomotive.bean.AllBean;
@@ -57,7 +61,7 @@ public class AddPicActTest {
     }
 
     @Test
-    public void tapOnTheStoredTraceAttachesPickedPhotosToThatPoint() throws Exception {
+    public void photosPickedForATappedTracePointBecomeAnImprint() throws Exception {
         String day = LocalDate.now().toString();
         Map<String, String> query = new HashMap<>();
         query.put("action", "gettrace_test");
@@ -99,5 +103,14 @@ public class AddPicActTest {
         assertEquals(1, marker.pointImgList.size());
         assertTrue(marker.pointImgList.get(0).isCover);
         assertTrue(marker.pointImgList.get(0).picPath.startsWith("upload/"));
+
+        GenerateMineImprintAct compose = Robolectric.buildActivity(GenerateMineImprintAct.class, next).setup().get();
+        ((EditText) compose.findViewById(R.id.etSearch)).setText("天安门一角");
+        compose.findViewById(R.id.tv_generateimprint).performClick();
+        Traject.until(() -> (next = shadowOf(compose).getNextStartedActivity()) != null);
+        ImprintDetailBean saved = Api.getInstanceService()
+                .getImprintDetail(((ImprintBean) next.getSerializableExtra("imprintBean")).id).blockingFirst().data;
+        assertEquals(point.time, saved.markDetailVoList.get(0).markTime);
+        assertEquals(marker.pointImgList.get(0).picPath, saved.coverImg);
     }
 }

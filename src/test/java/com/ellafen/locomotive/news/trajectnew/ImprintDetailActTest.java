@@ -19,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.List;
 
 import server.BackendServer;
 
@@ -68,5 +70,32 @@ public class ImprintDetailActTest {
         act.findViewById(R.id.tvConfirm).performClick();
         Traject.until(act::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+    }
+
+    private static Object field(Object target, String name) {
+        try {
+            Field f = ImprintDetailAct.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void reloadAfterAnEditKeepsOneMarkerPerImprintPoint() throws Exception {
+        ImprintDetailAct act = Robolectric.buildActivity(ImprintDetailAct.class, seedImprint()).setup().get();
+        Traject.until(() -> field(act, "data") != null);
+        Object firstTrace = field(act, "data");
+        assertEquals(1, ((List<?>) field(act, "mImprintMarkerList")).size());
+
+        act.findViewById(R.id.iv_editimprint).performClick();
+        Intent edit = shadowOf(act).getNextStartedActivityForResult().intent;
+        assertEquals(GenerateMineImprintEditAct.class.getName(), edit.getComponent().getClassName());
+        shadowOf(act).receiveResult(edit, Activity.RESULT_OK, null);
+        Traject.until(() -> field(act, "data") != firstTrace);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((List<?>) field(act, "mImprintMarkerList")).size());
     }
 }

@@ -127,6 +127,19 @@ public class TraJectoryFraNewTest {
     }
 
     @Test
+    public void withoutPhotosInTheTraceWindowOffersToAddThemOnTheMap() throws Exception {
+        view(R.id.tvQueryCurDay).performClick();
+        Traject.until(() -> view(R.id.llBottom).getVisibility() == View.VISIBLE);
+        UserUtils.getInstance().setIsFirstgenerateimprint(false);
+        view(R.id.tv_tocreateimprint).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tab.getActivity().findViewById(R.id.tv_yea_toaddimprint).performClick();
+        next = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(AddPicAct.class.getName(), next.getComponent().getClassName());
+        assertTrue(((AddPicBean) next.getSerializableExtra("addPicBean")).isTraject);
+    }
+
+    @Test
     public void mapTypeButtonsSwitchTheMap() {
         AMap map = ((TextureSupportMapFragment) tab.getChildFragmentManager().findFragmentById(R.id.map_view)).getMap();
         view(R.id.tvAtellite).performClick();

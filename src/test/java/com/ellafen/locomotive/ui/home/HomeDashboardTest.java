@@ -8,11 +8,13 @@ import com.ellafen.locomotive.R;
 import com.ellafen.locomotive.news.homenew.HomeFraNew;
 import com.ellafen.locomotive.ui.login.LoginFixture;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertFalse;
 
@@ -20,14 +22,22 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest extends LoginFixture {
     private View home;
+    private ActivityController<HomeAct> controller;
 
     @Before
     public void openHome() throws Exception {
         login("13800000001", "123456");
-        HomeAct act = Robolectric.buildActivity(HomeAct.class).setup().get();
+        controller = Robolectric.buildActivity(HomeAct.class).setup();
+        HomeAct act = controller.get();
         for (Fragment f : act.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFraNew) home = f.getView();
         }
+    }
+
+    /** HomeAct's tabs stay registered on the app's event bus until destroyed. */
+    @After
+    public void closeHome() {
+        controller.pause().stop().destroy();
     }
 
     private String text(int id) {

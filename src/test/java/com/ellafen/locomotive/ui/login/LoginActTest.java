@@ -8,7 +8,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
@@ -19,7 +18,7 @@ public class LoginActTest extends LoginFixture {
     @Test
     public void wrongPasswordStaysOnLogin() throws Exception {
         LoginAct act = submitLogin("13800000001", "000000");
-        await(() -> ShadowToast.getLatestToast() != null);
+        await(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(org.robolectric.Shadows.shadowOf(act).getNextStartedActivity());
         assertFalse(act.isFinishing());
     }
