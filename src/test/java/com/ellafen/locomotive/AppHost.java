@@ -6,10 +6,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import com.ellafen.locomotive.api.Api;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,12 +16,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import server.BackendServer;
 
+import static com.ellafen.locomotive.AppFixture.layout;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,7 +36,7 @@ public class AppHost {
 
     public AppHost() throws IOException {
         server = BackendServer.start(0);
-        System.setProperty("locomotive.api.url", "http://127.0.0.1:" + server.port() + "/");
+        System.setProperty(Api.URL_PROPERTY, server.baseUrl());
     }
 
     /** Starts the app the way the launcher does. */
@@ -49,7 +48,7 @@ public class AppHost {
     /** Lets the app run for the given time (looper clock and real threads), opening each of its activities it starts. */
     public Activity run(long millis) throws InterruptedException {
         for (long i = 0; i < millis; i += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            AppFixture.idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 current = open(next);
@@ -76,37 +75,21 @@ public class AppHost {
                 controller.pause().stop().destroy();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        AppFixture.idle();
         server.stop();
+        System.clearProperty(Api.URL_PROPERTY);
     }
 
     /** The visible texts of the current screen (the app's dialogs lie in its window). */
     public List<String> texts() {
-        List<String> out = new ArrayList<>();
-        texts(current.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return AppFixture.texts(current);
     }
 
     /** Draws the current screen into a PNG file. */
     public void screenshot(String file) throws IOException {
         int w = 480, h = 854;
         View root = current.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
+        layout(root, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);

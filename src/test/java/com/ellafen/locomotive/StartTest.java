@@ -1,8 +1,6 @@
 package com.ellafen.locomotive;
 
 import android.support.v7.app.AppCompatActivity;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.ellafen.locomotive.base.BaseMvpFragment;
 import com.ellafen.locomotive.ui.home.HomeAct;
@@ -10,7 +8,6 @@ import com.ellafen.locomotive.ui.login.LoginAct;
 import com.ellafen.locomotive.utils.SPUtils;
 import com.ellafen.locomotive.utils.UserUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,20 +20,13 @@ import static org.junit.Assert.assertTrue;
 
 /** The start as the launcher does it: consent on a first run, then login; a stored login goes straight home. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private AppHost host;
+public class StartTest extends AppFixture {
 
     @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
+    public void firstRun() {
         // the app keeps its preferences in a static field, which outlives a test
         SPUtils.putBoolean("agree_protocol", false);
         UserUtils.getInstance().saveLogin(false);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     @Test
@@ -54,11 +44,7 @@ public class StartTest {
     public void storedLoginOpensHomeWithFourTabs() throws Exception {
         SPUtils.putBoolean("agree_protocol", true);
         host.launch();
-        LoginAct login = (LoginAct) host.run(1500);
-        ((EditText) login.findViewById(R.id.xtPhone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.xtPwd)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.cbAccept)).setChecked(true);
-        login.findViewById(R.id.tvLogin).performClick();
+        submitLogin((LoginAct) host.run(1500), "13800000001", "123456");
         assertTrue(host.run(3000) instanceof HomeAct);
 
         host.launch();

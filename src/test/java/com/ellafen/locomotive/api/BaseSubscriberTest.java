@@ -30,12 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** How replies and failures reach callers: codes 0/200 succeed, 501 logs out, 911 sends to login. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class BaseSubscriberTest {
     private final List<Object> got = new ArrayList<>();
 

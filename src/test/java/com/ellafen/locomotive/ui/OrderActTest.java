@@ -6,26 +6,19 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
-import com.ellafen.locomotive.App;
+import com.ellafen.locomotive.AppFixture;
 import com.ellafen.locomotive.R;
-import com.ellafen.locomotive.api.Api;
 import com.pingplusplus.android.PaymentActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
-
-import java.time.Duration;
-
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,31 +27,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The H5 order page (我的订单): its own url, in-page back, and the payment answer handed back to the page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
-public class OrderActTest {
+public class OrderActTest extends AppFixture {
     private static final String ORDERS = "https://share.example/app/#/order?device=android";
-    private BackendServer server;
     private OrderAct act;
     private ShadowWebView page;
 
     @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty(Api.URL_PROPERTY, server.baseUrl());
+    public void openOrders() throws Exception {
         act = Robolectric.buildActivity(OrderAct.class, new Intent(RuntimeEnvironment.getApplication(), OrderAct.class).putExtra("url", ORDERS)).setup().get();
         page = shadowOf((WebView) act.findViewById(R.id.webView));
-        for (int i = 0; i < 100 && !ORDERS.equals(page.getLastLoadedUrl()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-        }
-        assertEquals(ORDERS, page.getLastLoadedUrl());
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-        System.clearProperty(Api.URL_PROPERTY);
+        await(() -> ORDERS.equals(page.getLastLoadedUrl()));
     }
 
     @Test

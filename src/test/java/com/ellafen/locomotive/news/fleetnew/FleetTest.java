@@ -10,49 +10,46 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ellafen.locomotive.App;
+import com.ellafen.locomotive.AppFixture;
 import com.ellafen.locomotive.R;
+import com.ellafen.locomotive.api.Api;
+import com.ellafen.locomotive.bean.BaseResponse;
 import com.ellafen.locomotive.bean.FleetBean;
+import com.ellafen.locomotive.bean.UserInfo;
 import com.ellafen.locomotive.chat.trtc.TRTCMainActivity;
 import com.ellafen.locomotive.ui.fleet.ApplyJoinFleetAct;
 import com.ellafen.locomotive.ui.fleet.FleetMemberAct;
 import com.ellafen.locomotive.ui.fleet.SearchFleetAct;
 import com.ellafen.locomotive.ui.fleet.SettingAct;
+import com.ellafen.locomotive.utils.RxGenerRequestMap;
+import com.ellafen.locomotive.utils.UserUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.ellafen.locomotive.news.fleetnew.FleetHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
-public class FleetTest {
-    private FleetHost host;
+public class FleetTest extends AppFixture {
 
     @Before
-    public void setUp() throws Exception {
-        host = new FleetHost("1");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
+    public void signInLeader() {
+        signIn("1");
     }
 
     /** The "my fleets" hub lists every fleet on its first tab; a province picked narrows that list to the province. */
@@ -62,9 +59,9 @@ public class FleetTest {
         FleetAllFra all = null;
         for (Fragment f : act.getSupportFragmentManager().getFragments()) if (f instanceof FleetAllFra) all = (FleetAllFra) f;
         FleetAllFra tab = all;
-        assertTrue(waitFor(() -> names(tab).equals(Arrays.asList("南粤风行", "沪上摩友会", "京城骑士团"))));
+        await(() -> names(tab).equals(Arrays.asList("南粤风行", "沪上摩友会", "京城骑士团")));
         act.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("province", "上海"));
-        assertTrue(waitFor(() -> names(tab).equals(Arrays.asList("沪上摩友会"))));
+        await(() -> names(tab).equals(Arrays.asList("沪上摩友会")));
         assertEquals("上海", text(act, R.id.tv_province));
     }
 
@@ -82,10 +79,10 @@ public class FleetTest {
         ((TextView) act.findViewById(R.id.tv_province)).setText("浙江");
         ((EditText) act.findViewById(R.id.etFleetIntroduction)).setText("杭州");
         act.findViewById(R.id.tvConfirm).performClick();
-        assertTrue(waitFor(act::isFinishing));
+        await(act::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
         MineFleetAct hub = open(MineFleetAct.class, null);
-        assertTrue(waitFor(() -> texts(hub).contains("西湖夜骑")));
+        await(() -> texts(hub).contains("西湖夜骑"));
     }
 
     /** A keyword search lists the hit; a fleet I am in opens its detail screen. */
@@ -96,7 +93,7 @@ public class FleetTest {
         et.setText("骑士");
         et.onEditorAction(EditorInfo.IME_ACTION_DONE);
         RecyclerView rcv = act.findViewById(R.id.rcvSearch);
-        assertTrue(waitFor(() -> texts(act).contains("京城骑士团")));
+        await(() -> texts(act).contains("京城骑士团"));
         rcv.measure(0, 0);
         rcv.layout(0, 0, 480, 800);
         rcv.getChildAt(0).performClick();
@@ -110,7 +107,7 @@ public class FleetTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyJoinFleetAct.class).putExtra("fleetBean", fleet("沪上摩友会"));
         ApplyJoinFleetAct act = open(ApplyJoinFleetAct.class, intent);
         act.findViewById(R.id.tvApplyJoin).performClick();
-        assertTrue(waitFor(act::isFinishing));
+        await(act::isFinishing);
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         signIn("3");
         assertTrue(fleet("沪上摩友会").isHasNews());
@@ -122,7 +119,7 @@ public class FleetTest {
         FleetDetailActNew act = detail("京城骑士团");
         assertTrue(texts(act).contains("沪上行者申请加入车队"));
         act.findViewById(R.id.tvConfirm).performClick();
-        assertTrue(waitFor(() -> text(act, R.id.tvSumPeople).equals("共3人")));
+        await(() -> text(act, R.id.tvSumPeople).equals("共3人"));
         assertEquals("3", fleet("京城骑士团").MEMBER_COUNT);
     }
 
@@ -132,11 +129,11 @@ public class FleetTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FleetDetailActNew.class).putExtra("fleet_bean", fleet("京城骑士团"));
         ActivityController<FleetDetailActNew> controller = Robolectric.buildActivity(FleetDetailActNew.class, intent).setup();
         FleetDetailActNew act = controller.get();
-        assertTrue(waitFor(() -> text(act, R.id.tvSumPeople).equals("共2人")));
+        await(() -> text(act, R.id.tvSumPeople).equals("共2人"));
         controller.pause().stop();
         act("2", "exit", "1");
         controller.restart().start().resume();
-        assertTrue(waitFor(() -> text(act, R.id.tvSumPeople).equals("共1人")));
+        await(() -> text(act, R.id.tvSumPeople).equals("共1人"));
     }
 
     /** A member taken out of the fleet while on its detail screen sees the screen close at the next poll. */
@@ -145,7 +142,7 @@ public class FleetTest {
         signIn("2");
         FleetDetailActNew act = detail("京城骑士团");
         act("2", "exit", "1");
-        assertTrue(waitFor(act::isFinishing));
+        await(act::isFinishing);
         assertEquals("您已不在该车队中", ShadowToast.getTextOfLatestToast());
     }
 
@@ -159,7 +156,7 @@ public class FleetTest {
         assertEquals("退出车队", text(setting, R.id.tvDisbandFleet));
         setting.findViewById(R.id.tvDisbandFleet).performClick();
         setting.findViewById(R.id.tvConfirm).performClick();
-        assertTrue(waitFor(() -> setting.isFinishing() && act.isFinishing()));
+        await(() -> setting.isFinishing() && act.isFinishing());
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         assertFalse(fleet("京城骑士团").isJoined());
     }
@@ -174,7 +171,7 @@ public class FleetTest {
         CheckBox share = setting.findViewById(R.id.cbShareLocation);
         assertTrue(share.isChecked());
         share.performClick();
-        assertTrue(waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())));
+        await(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         for (FleetBean m : members("2", "1")) if (m.USERID.equals("2")) assertEquals("0", m.ISSHARE);
     }
 
@@ -190,7 +187,7 @@ public class FleetTest {
         assertEquals("京城骑士团", name.getText().toString());
         name.setText("京城骑士会");
         edit.findViewById(R.id.tvConfirm).performClick();
-        assertTrue(waitFor(edit::isFinishing));
+        await(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals("北京", fleet("京城骑士会").PROVINCE);
     }
@@ -201,7 +198,7 @@ public class FleetTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FleetMemberAct.class).putExtra("fleet_bean", fleet("京城骑士团"));
         FleetMemberAct act = open(FleetMemberAct.class, intent);
         RecyclerView rcv = act.findViewById(R.id.rcvFleeMember);
-        assertTrue(waitFor(() -> texts(act).contains("夜骑")));
+        await(() -> texts(act).contains("夜骑"));
         rcv.measure(0, 0);
         rcv.layout(0, 0, 480, 800);
         for (int i = 0; i < rcv.getChildCount(); i++) {
@@ -209,7 +206,7 @@ public class FleetTest {
         }
         act.onRightClick(null);
         act.findViewById(R.id.tvConfirm).performClick();
-        assertTrue(waitFor(act::isFinishing));
+        await(act::isFinishing);
         assertEquals("1", fleet("京城骑士团").MEMBER_COUNT);
     }
 
@@ -218,7 +215,7 @@ public class FleetTest {
     public void qrCardShowsTheFleet() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FleetQrCodeActNew.class).putExtra("fleet_bean", fleet("南粤风行"));
         FleetQrCodeActNew act = open(FleetQrCodeActNew.class, intent);
-        assertTrue(waitFor(() -> text(act, R.id.tvFleetName).equals("南粤风行") && text(act, R.id.tv_province).equals("广东")));
+        await(() -> text(act, R.id.tvFleetName).equals("南粤风行") && text(act, R.id.tv_province).equals("广东"));
     }
 
     /** The chat icon opens the fleet's voice room; the room stand-in fails to enter, so the room closes and the icon goes back. */
@@ -230,7 +227,7 @@ public class FleetTest {
         Intent intent = shadowOf(act).peekNextStartedActivity();
         assertEquals(10003, intent.getIntExtra("room_id", 0));
         TRTCMainActivity room = (TRTCMainActivity) next(act);
-        assertTrue(waitFor(room::isFinishing));
+        await(room::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("onError"));
     }
 
@@ -253,7 +250,41 @@ public class FleetTest {
     private static FleetDetailActNew detail(String name) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FleetDetailActNew.class).putExtra("fleet_bean", fleet(name));
         FleetDetailActNew act = open(FleetDetailActNew.class, intent);
-        assertTrue(waitFor(() -> text(act, R.id.tvSumPeople).startsWith("共")));
+        await(() -> text(act, R.id.tvSumPeople).startsWith("共"));
         return act;
+    }
+
+    /** The fleet as the server's list gives it to the signed-in user (type 1: all fleets). */
+    private static FleetBean fleet(String name) {
+        Map<String, String> map = new HashMap<>();
+        UserInfo user = UserUtils.getInstance().getUserInfo();
+        map.put("action", "getlist");
+        map.put("uid", user.uid);
+        map.put("page", "1");
+        map.put("type", "1");
+        map.put("token", user.token);
+        BaseResponse<List<FleetBean>> response = Api.getInstanceService().getCommMotrocadeList(RxGenerRequestMap.getMap(map)).blockingFirst();
+        for (FleetBean bean : response.data) if (name.equals(bean.MOTORCADE_NAME)) return bean;
+        return null;
+    }
+
+    /** The fleet's member rows as the server's detail call gives them to the given seed user. */
+    private static List<FleetBean> members(String uid, String fleetId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("action", "detail");
+        map.put("uid", uid);
+        map.put("motorcade_id", fleetId);
+        map.put("token", "seed-token-" + uid);
+        return Api.getInstanceService().getCommMotrocadeList(RxGenerRequestMap.getMap(map)).blockingFirst().data;
+    }
+
+    /** A fleet action sent straight to the server as the given seed user. */
+    private static void act(String uid, String action, String fleetId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("action", action);
+        map.put("uid", uid);
+        map.put("motorcade_id", fleetId);
+        map.put("token", "seed-token-" + uid);
+        Api.getInstanceService().getCommMotrocadeResponse(RxGenerRequestMap.getMap(map)).blockingFirst();
     }
 }

@@ -9,83 +9,72 @@ import android.widget.TextView;
 import com.ellafen.locomotive.news.minenew.fragment.CouponFailedListFra;
 import com.ellafen.locomotive.news.minenew.fragment.CouponListFra;
 
-import com.ellafen.locomotive.App;
+import com.ellafen.locomotive.AppFixture;
 import com.ellafen.locomotive.R;
 import com.ellafen.locomotive.api.Api;
 import com.ellafen.locomotive.bean.ChargeBean;
 import com.ellafen.locomotive.bean.CouponListBean;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.ellafen.locomotive.news.minenew.MineHost.row;
-import static com.ellafen.locomotive.news.minenew.MineHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
-public class CouponTest {
-    private MineHost host;
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+public class CouponTest extends AppFixture {
 
     private View rowOf(Activity act, int listId, String text) throws Exception {
         ViewGroup list = act.findViewById(listId);
-        assertTrue(text, waitFor(() -> row(list, text) != null));
+        await(() -> row(list, text) != null);
         return row(list, text);
     }
 
     /** A coupon exchanged for points in the points shop shows among the usable ones of 我的优惠券; the expired one under 已失效. */
     @Test
     public void exchangedCouponShowsInMyCoupons() throws Exception {
-        host = new MineHost("1");
-        IntegralExchangeAct shop = host.open(IntegralExchangeAct.class, null);
+        signIn("1");
+        IntegralExchangeAct shop = open(IntegralExchangeAct.class, null);
         rowOf(shop, R.id.rcv_integralexchange, "商城5元券").findViewById(R.id.tv_right).performClick();
-        MineHost.idle();
+        idle();
         shop.getWindow().getDecorView().findViewById(R.id.ll).performClick();
-        assertTrue(waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast())));
+        await(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        CouponListAct mine = host.open(CouponListAct.class, null);
+        CouponListAct mine = open(CouponListAct.class, null);
         ViewGroup usable = mine.findFragment(CouponListFra.class).getView().findViewById(R.id.rcvComm);
-        assertTrue(waitFor(() -> row(usable, "商城5元券") != null && row(usable, "续费立减10元") != null));
+        await(() -> row(usable, "商城5元券") != null && row(usable, "续费立减10元") != null);
         mine.findViewById(R.id.tv_coupon_failed).performClick();
         View failed = mine.findFragment(CouponFailedListFra.class).getView();
-        assertTrue(waitFor(() -> failed.isShown() && !usable.isShown() && row(failed.findViewById(R.id.rcvComm), "商城5元券") != null));
+        await(() -> failed.isShown() && !usable.isShown() && row(failed.findViewById(R.id.rcvComm), "商城5元券") != null);
         assertEquals(null, row(failed.findViewById(R.id.rcvComm), "续费立减10元"));
     }
 
     /** Points exactly equal to a coupon's cost are enough to exchange it (the server accepts it too). */
     @Test
     public void balanceEqualToTheCostCanExchange() throws Exception {
-        host = new MineHost("4");
+        signIn("4");
         assertEquals(0, Api.getInstanceService().getExchangeIntegral("4", "2").blockingFirst().code);
-        IntegralExchangeAct shop = host.open(IntegralExchangeAct.class, null);
+        IntegralExchangeAct shop = open(IntegralExchangeAct.class, null);
         assertEquals("马上兑换", ((TextView) rowOf(shop, R.id.rcv_integralexchange, "商城5元券").findViewById(R.id.tv_right)).getText().toString());
     }
 
     /** The renewal's coupon picker returns a coupon only when the price reaches the coupon's condition. */
     @Test
     public void renewalPicksACouponOnlyWhenThePriceReachesItsCondition() throws Exception {
-        host = new MineHost("1");
+        signIn("1");
         for (double amount : new double[]{4900, 5000}) {
             ChargeBean charge = new ChargeBean();
             charge.amount = amount;
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvestMoneyCoupunListAct.class)
                     .putExtra("reNewInfo", charge).putExtra("couponId", "");
-            InvestMoneyCoupunListAct act = host.open(InvestMoneyCoupunListAct.class, intent);
+            InvestMoneyCoupunListAct act = open(InvestMoneyCoupunListAct.class, intent);
             rowOf(act, R.id.rcvFleeMember, "续费立减10元").performClick();
-            MineHost.idle();
+            idle();
             if (amount < 5000) {
                 assertFalse(act.isFinishing());
                 assertEquals("满50元可用", ShadowToast.getTextOfLatestToast());

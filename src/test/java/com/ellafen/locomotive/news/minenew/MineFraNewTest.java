@@ -4,37 +4,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
-import com.ellafen.locomotive.App;
+import com.ellafen.locomotive.AppFixture;
 import com.ellafen.locomotive.R;
 import com.ellafen.locomotive.ui.mine.AboutUsAct;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import static com.ellafen.locomotive.news.minenew.MineHost.text;
-import static com.ellafen.locomotive.news.minenew.MineHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
-public class MineFraNewTest {
-    private MineHost host;
+public class MineFraNewTest extends AppFixture {
 
     @Before
-    public void setUp() throws Exception {
-        host = new MineHost("1");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
+    public void signInRider() {
+        signIn("1");
     }
 
     /** The Mine tab shows the signed-in rider's profile and points, and 我的优惠券 opens the coupon screen. */
@@ -43,8 +32,8 @@ public class MineFraNewTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MineFraNew mine = MineFraNew.newInstance(null);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        assertTrue(waitFor(() -> text(activity, R.id.tvNickName).equals("风驰") && text(activity, R.id.tvMobile).equals("13800000001")
-                && text(activity, R.id.tv_minescore).equals("123")));
+        await(() -> text(activity, R.id.tvNickName).equals("风驰") && text(activity, R.id.tvMobile).equals("13800000001")
+                && text(activity, R.id.tv_minescore).equals("123"));
         activity.findViewById(R.id.eml_minecoupon).performClick();
         assertEquals(CouponListAct.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         // back from the device list while the rider has no home device: nothing to ask about
@@ -54,10 +43,10 @@ public class MineFraNewTest {
     /** 关于我们: the version, and the confirmed customer-service call dials the service number. */
     @Test
     public void aboutUsDialsCustomerService() {
-        AboutUsAct act = host.open(AboutUsAct.class, null);
+        AboutUsAct act = open(AboutUsAct.class, null);
         assertTrue(text(act, R.id.tvVersion).startsWith("V"));
         act.findViewById(R.id.sivContactCustomer).performClick();
-        MineHost.idle();
+        idle();
         act.getWindow().getDecorView().findViewById(R.id.tvConfirm).performClick();
         Intent dial = shadowOf(act).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

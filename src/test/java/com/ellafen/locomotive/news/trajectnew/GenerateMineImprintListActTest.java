@@ -3,7 +3,6 @@ package com.ellafen.locomotive.news.trajectnew;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.amap.api.maps.model.LatLng;
@@ -19,46 +18,27 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
 import com.ellafen.locomotive.utils.UserUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import server.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
-public class GenerateMineImprintListActTest {
-    private BackendServer server;
+public class GenerateMineImprintListActTest extends TrajectFixture {
     private Intent next;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Traject.start();
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-        System.clearProperty(Api.URL_PROPERTY);
-    }
 
     @Test
     public void savesEachPointOnceEvenAfterARefusalThenOpensTheNewImprint() throws Exception {
         String day = LocalDate.now().toString();
-        AddPicBean bean = new AddPicBean(day + " 00:05", day + " 00:16", Traject.IMEI);
+        AddPicBean bean = new AddPicBean(day + " 00:05", day + " 00:16", IMEI);
         bean.tempImprintList.add(new MarkDetailList(new LatLng(39.9087, 116.3975), "北京市东城区天安门",
                 new ArrayList<>(Collections.singletonList(new ImprintImgbean("upload/a.png", true))), day + " 00:05:00"));
         GenerateMineImprintListAct act = Robolectric.buildActivity(GenerateMineImprintListAct.class,
@@ -67,11 +47,11 @@ public class GenerateMineImprintListActTest {
 
         UserUtils.getInstance().getUserInfo().uid = "99";
         act.findViewById(R.id.tv_generateimprint).performClick();
-        Traject.until(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         UserUtils.getInstance().getUserInfo().uid = "1";
         act.findViewById(R.id.tv_generateimprint).performClick();
 
-        Traject.until(() -> (next = shadowOf(act).getNextStartedActivity()) != null);
+        await(() -> (next = shadowOf(act).getNextStartedActivity()) != null);
         assertEquals(ImprintDetailAct.class.getName(), next.getComponent().getClassName());
         ImprintBean saved = (ImprintBean) next.getSerializableExtra("imprintBean");
         assertEquals("午夜骑行", saved.title);
@@ -81,7 +61,7 @@ public class GenerateMineImprintListActTest {
     @Test
     public void photosAddedOnTheMapGoToTheTappedPointWhateverTheListOrder() throws Exception {
         String day = LocalDate.now().toString();
-        AddPicBean bean = new AddPicBean(day + " 00:05", day + " 00:16", Traject.IMEI);
+        AddPicBean bean = new AddPicBean(day + " 00:05", day + " 00:16", IMEI);
         for (String time : new String[]{"00:10:00", "00:06:00"}) {
             bean.tempImprintList.add(new MarkDetailList(new LatLng(39.91, 116.39), "北京",
                     new ArrayList<>(Collections.singletonList(new ImprintImgbean("upload/" + time + ".png", true))), day + " " + time));

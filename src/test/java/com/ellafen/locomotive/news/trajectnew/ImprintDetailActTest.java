@@ -8,43 +8,23 @@ import android.widget.TextView;
 
 import com.ellafen.locomotive.App;
 import com.ellafen.locomotive.R;
-import com.ellafen.locomotive.api.Api;
 import com.ellafen.locomotive.bean.ImprintBean;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.List;
-
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
-public class ImprintDetailActTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Traject.start();
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-        System.clearProperty(Api.URL_PROPERTY);
-    }
+public class ImprintDetailActTest extends TrajectFixture {
 
     /** Seed imprint 1: yesterday's 07:45 ride of device 10001, one point with a note. */
     static Intent seedImprint() {
@@ -60,7 +40,7 @@ public class ImprintDetailActTest {
     public void showsTheImprintWithItsTraceAndDeletesIt() throws Exception {
         ImprintDetailAct act = Robolectric.buildActivity(ImprintDetailAct.class, seedImprint()).setup().get();
         TextView start = act.findViewById(R.id.start_time);
-        Traject.until(() -> start.getText().length() > 0);
+        await(() -> start.getText().length() > 0);
         assertEquals("长安街晨骑", ((TextView) act.findViewById(R.id.tv_imprinttitle)).getText().toString());
         assertEquals(1, ((RecyclerView) act.findViewById(R.id.rcv_mineimprint)).getAdapter().getItemCount());
         assertTrue(start.getText().toString().endsWith("07:45:00"));
@@ -68,7 +48,7 @@ public class ImprintDetailActTest {
         act.findViewById(R.id.ivdelimprint).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         act.findViewById(R.id.tvConfirm).performClick();
-        Traject.until(act::isFinishing);
+        await(act::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
     }
 
@@ -85,7 +65,7 @@ public class ImprintDetailActTest {
     @Test
     public void reloadAfterAnEditKeepsOneMarkerPerImprintPoint() throws Exception {
         ImprintDetailAct act = Robolectric.buildActivity(ImprintDetailAct.class, seedImprint()).setup().get();
-        Traject.until(() -> field(act, "data") != null);
+        await(() -> field(act, "data") != null);
         Object firstTrace = field(act, "data");
         assertEquals(1, ((List<?>) field(act, "mImprintMarkerList")).size());
 
@@ -93,7 +73,7 @@ public class ImprintDetailActTest {
         Intent edit = shadowOf(act).getNextStartedActivityForResult().intent;
         assertEquals(GenerateMineImprintEditAct.class.getName(), edit.getComponent().getClassName());
         shadowOf(act).receiveResult(edit, Activity.RESULT_OK, null);
-        Traject.until(() -> field(act, "data") != firstTrace);
+        await(() -> field(act, "data") != firstTrace);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((List<?>) field(act, "mImprintMarkerList")).size());

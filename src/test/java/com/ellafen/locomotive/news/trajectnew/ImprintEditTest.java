@@ -17,18 +17,13 @@ import com.ellafen.locomotive.bean.ImprintNoPointRequest;
 import com.ellafen.locomotive.bean.ImprintRequest;
 import com.ellafen.locomotive.bean.UploadMarkDetail;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.util.Collections;
-
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,22 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Editing an imprint with points (GenerateMineImprintEditAct) and one without (GenerateImprintNoPicEditAct). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
-public class ImprintEditTest {
-    private BackendServer server;
+public class ImprintEditTest extends TrajectFixture {
     private final String day = LocalDate.now().toString();
-
-    @Before
-    public void setUp() throws Exception {
-        server = Traject.start();
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-        System.clearProperty(Api.URL_PROPERTY);
-    }
 
     private static ImprintDetailBean detail(String id) {
         return Api.getInstanceService().getImprintDetail(id).blockingFirst().data;
@@ -61,7 +42,7 @@ public class ImprintEditTest {
         ((EditText) act.findViewById(R.id.etSearch)).setText(title);
         shadowOf(Looper.getMainLooper()).idle();
         act.findViewById(R.id.tv_generateimprint).performClick();
-        Traject.until(act::isFinishing);
+        await(act::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
     }
 
@@ -70,7 +51,7 @@ public class ImprintEditTest {
         ImprintRequest request = new ImprintRequest();
         request.userId = "1";
         request.title = "午夜骑行";
-        request.imei = Traject.IMEI;
+        request.imei = IMEI;
         request.startTime = day + " 00:05:00";
         request.endTime = day + " 00:16:00";
         request.coverImg = "upload/a.png";
@@ -84,7 +65,7 @@ public class ImprintEditTest {
         GenerateMineImprintEditAct act = Robolectric.buildActivity(GenerateMineImprintEditAct.class,
                 new Intent(App.getAppContext(), GenerateMineImprintEditAct.class).putExtra("imprintBean", bean)).setup().get();
         RecyclerView rows = act.findViewById(R.id.rcv_mineimprint);
-        Traject.until(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 1);
+        await(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 1);
         submitAndFinish(act, "午夜长安街");
 
         ImprintDetailBean saved = detail(bean.id);
@@ -101,7 +82,7 @@ public class ImprintEditTest {
         request.title = "城市夜景";
         request.remark = "外滩";
         request.coverImg = "upload/b.png";
-        request.imei = Traject.IMEI;
+        request.imei = IMEI;
         request.startTime = day + " 00:00:00";
         request.endTime = day + " 23:59:00";
         String id = Api.getInstanceService().addImprintNoPoint(request).blockingFirst().data.markId;

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ellafen.locomotive.R;
-import com.ellafen.locomotive.api.Api;
 import com.ellafen.locomotive.utils.UserUtils;
 
 import org.junit.After;
@@ -15,10 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import com.ellafen.locomotive.App;
-
-import server.BackendServer;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,7 +22,6 @@ import com.ellafen.locomotive.bean.AllBean;
 import com.ellafen.locomotive.bean.MarkDetailList;
 import com.ellafen.locomotive.utils.DateUtils;
 import com.luck.picture.lib.entity.LocalMedia;
-import java.io.File;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureSupportMapFragment;
 import com.ellafen.annotation.event.OkBus;
@@ -35,9 +29,6 @@ import java.time.LocalDate;
 import android.view.ViewGroup;
 import com.haibin.calendarview.CalendarView;
 import org.robolectric.shadows.ShadowDialog;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import static org.junit.Assert.assertFalse;
@@ -47,25 +38,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
-public class TraJectoryFraNewTest {
-    private BackendServer server;
+public class TraJectoryFraNewTest extends TrajectFixture {
     private TraJectoryFraNew tab;
 
     @Before
-    public void setUp() throws Exception {
-        server = Traject.start();
+    public void openTab() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         tab = TraJectoryFraNew.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
     }
 
     @After
-    public void tearDown() {
+    public void closeTab() {
         shadowOf(Looper.getMainLooper()).idle();
         tab.getFragmentManager().beginTransaction().remove(tab).commitNow();
-        server.stop();
-        System.clearProperty(Api.URL_PROPERTY);
     }
 
     private View view(int id) {
@@ -75,7 +61,7 @@ public class TraJectoryFraNewTest {
     @Test
     public void queriesTodaysTraceThenPlaysItBackToTheEnd() throws Exception {
         view(R.id.tvQueryCurDay).performClick();
-        Traject.until(() -> view(R.id.llBottom).getVisibility() == View.VISIBLE);
+        await(() -> view(R.id.llBottom).getVisibility() == View.VISIBLE);
         assertEquals(12, UserUtils.getTraceJson().all.size());
         assertTrue(((TextView) view(R.id.tvStartTime)).getText().toString().endsWith(" 00:00"));
 
@@ -83,7 +69,7 @@ public class TraJectoryFraNewTest {
         assertTrue(view(R.id.tvTrajectPlay).isSelected());
         java.lang.reflect.Field status = TraJectoryFraNew.class.getDeclaredField("mMarkerStatus");
         status.setAccessible(true);
-        Traject.until(() -> {
+        await(() -> {
             try {
                 return status.getInt(tab) == 3;
             } catch (IllegalAccessException e) {
@@ -95,19 +81,17 @@ public class TraJectoryFraNewTest {
     @Test
     public void matchesPickedPhotosToTracePointsAndOpensTheImprintList() throws Exception {
         view(R.id.tvQueryCurDay).performClick();
-        Traject.until(() -> view(R.id.llBottom).getVisibility() == View.VISIBLE);
+        await(() -> view(R.id.llBottom).getVisibility() == View.VISIBLE);
         List<AllBean> all = UserUtils.getTraceJson().all;
         ArrayList<LocalMedia> picked = new ArrayList<>();
         for (int point : new int[]{2, 7, 7}) {
-            File file = File.createTempFile("pic", ".png");
-            Files.copy(Paths.get("src/main/res/mipmap-xhdpi/car.png"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
             LocalMedia media = new LocalMedia();
-            media.setPath(file.getPath());
+            media.setPath(carPng("pic").getPath());
             media.setCreatetime(DateUtils.convertTimeToLongPoint(all.get(point).time) + 10);
             picked.add(media);
         }
         tab.onActivityResult(188, Activity.RESULT_OK, new Intent().putExtra("extra_result_media", picked));
-        Traject.until(() -> (next = shadowOf(tab.getActivity()).getNextStartedActivity()) != null);
+        await(() -> (next = shadowOf(tab.getActivity()).getNextStartedActivity()) != null);
         assertEquals(GenerateMineImprintListAct.class.getName(), next.getComponent().getClassName());
         List<MarkDetailList> points = ((AddPicBean) next.getSerializableExtra("addPicBean")).tempImprintList;
         assertEquals(2, points.size());
@@ -129,7 +113,7 @@ public class TraJectoryFraNewTest {
     @Test
     public void withoutPhotosInTheTraceWindowOffersToAddThemOnTheMap() throws Exception {
         view(R.id.tvQueryCurDay).performClick();
-        Traject.until(() -> view(R.id.llBottom).getVisibility() == View.VISIBLE);
+        await(() -> view(R.id.llBottom).getVisibility() == View.VISIBLE);
         UserUtils.getInstance().setIsFirstgenerateimprint(false);
         view(R.id.tv_tocreateimprint).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -171,15 +155,15 @@ public class TraJectoryFraNewTest {
         assertEquals(today + " 23:59", ((TextView) view(R.id.tvEndTimeHeader)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         view(R.id.tvQuery).performClick();
-        Traject.until(() -> UserUtils.getTraceJson() != null && UserUtils.getTraceJson().all.size() == 40);
+        await(() -> UserUtils.getTraceJson() != null && UserUtils.getTraceJson().all.size() == 40);
     }
 
     @Test
     public void rangeQueryAcceptsTheTimesLeftByATodayQuery() throws Exception {
         view(R.id.tvQueryCurDay).performClick();
-        Traject.until(() -> view(R.id.llBottom).getVisibility() == View.VISIBLE);
+        await(() -> view(R.id.llBottom).getVisibility() == View.VISIBLE);
         UserUtils.traceBeanToJson(null);
         view(R.id.tvQuery).performClick();
-        Traject.until(() -> UserUtils.getTraceJson() != null && UserUtils.getTraceJson().all.size() == 12);
+        await(() -> UserUtils.getTraceJson() != null && UserUtils.getTraceJson().all.size() == 12);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.ellafen.locomotive.R;
-import com.ellafen.locomotive.ui.login.LoginFixture;
+import com.ellafen.locomotive.AppFixture;
 import com.ellafen.locomotive.utils.UserUtils;
 
 import org.junit.Test;
@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Live device location (DeviceSiteAct + DeviceSitePresenter): the base-station mode shows the device's reported address. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceSiteTest extends LoginFixture {
+public class DeviceSiteTest extends AppFixture {
 
     @Test
     public void baseStationModeShowsTheDeviceAddress() throws Exception {

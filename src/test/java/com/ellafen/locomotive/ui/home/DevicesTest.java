@@ -11,7 +11,7 @@ import com.ellafen.locomotive.R;
 import com.ellafen.locomotive.bean.DeviceBean;
 import com.ellafen.locomotive.news.homenew.ChangeDevicesAct;
 import com.ellafen.locomotive.news.homenew.DeviceDetailActNew;
-import com.ellafen.locomotive.ui.login.LoginFixture;
+import com.ellafen.locomotive.AppFixture;
 import com.ellafen.locomotive.utils.UserUtils;
 import com.ellafen.locomotive.widget.ExtraVerticalView;
 
@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Device list, home-device switch, device detail (default, unbind) and rename, signed in as the seed user 1. */
 @RunWith(RobolectricTestRunner.class)
-public class DevicesTest extends LoginFixture {
+public class DevicesTest extends AppFixture {
 
     @Before
     public void signIn() throws Exception {
@@ -43,8 +43,7 @@ public class DevicesTest extends LoginFixture {
     private static List<DeviceBean> rows(Activity act) throws Exception {
         RecyclerView rcv = act.findViewById(R.id.rcvMineDevices);
         await(() -> !((BaseQuickAdapter<DeviceBean, ?>) rcv.getAdapter()).getData().isEmpty());
-        rcv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rcv.layout(0, 0, 480, 800);
+        layout(rcv, 480, 800);
         return ((BaseQuickAdapter<DeviceBean, ?>) rcv.getAdapter()).getData();
     }
 

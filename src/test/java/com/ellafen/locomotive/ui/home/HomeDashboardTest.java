@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ellafen.locomotive.R;
 import com.ellafen.locomotive.news.homenew.HomeFraNew;
-import com.ellafen.locomotive.ui.login.LoginFixture;
+import com.ellafen.locomotive.AppFixture;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 
 /** The home tab (HomeFraNew + HomePresenter) of seed user 1: daily sign-in and the App lock toggle. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeDashboardTest extends LoginFixture {
+public class HomeDashboardTest extends AppFixture {
     private View home;
     private ActivityController<HomeAct> controller;
 

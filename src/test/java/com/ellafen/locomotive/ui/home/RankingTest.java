@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellafen.locomotive.R;
 import com.ellafen.locomotive.ui.home.sort.SortAdapter;
-import com.ellafen.locomotive.ui.login.LoginFixture;
+import com.ellafen.locomotive.AppFixture;
 import com.ellafen.locomotive.utils.UserUtils;
 
 import org.junit.Test;
@@ -23,16 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Ranking (RankingAct) nationwide, then by a province picked in ProvinceAct; and the picker as fleet screens open it. */
 @RunWith(RobolectricTestRunner.class)
-public class RankingTest extends LoginFixture {
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, 20000);
-    }
-
-    private static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
-    }
+public class RankingTest extends AppFixture {
 
     @Test
     public void rankingNationwideThenByPickedProvince() throws Exception {
@@ -51,7 +41,7 @@ public class RankingTest extends LoginFixture {
         await(() -> adapter.getItemCount() == 34 && "A".equals(adapter.getItem(0).getLetters()) && "安徽".equals(adapter.getItem(0).getName()));
         int pos = 0;
         while (!"上海".equals(adapter.getItem(pos).getName())) pos++;
-        layout(rcv);
+        layout(rcv, 480, 20000);
         rcv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.tvName).performClick();
         assertTrue(province.isFinishing());
 

@@ -10,7 +10,7 @@ import com.ellafen.locomotive.R;
 import com.ellafen.locomotive.bean.ImprintBean;
 import com.ellafen.locomotive.news.homenew.MineImprintAct;
 import com.ellafen.locomotive.news.trajectnew.ImprintDetailAct;
-import com.ellafen.locomotive.ui.login.LoginFixture;
+import com.ellafen.locomotive.AppFixture;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The home device's alarm records (MineCallPoliceAct) and the user's imprints (MineImprintAct), signed in as seed user 1. */
 @RunWith(RobolectricTestRunner.class)
-public class RecordListsTest extends LoginFixture {
+public class RecordListsTest extends AppFixture {
 
     @Before
     public void signIn() throws Exception {
@@ -35,8 +35,7 @@ public class RecordListsTest extends LoginFixture {
     private static View firstRow(Activity act, int rcvId, int count) throws Exception {
         RecyclerView rcv = act.findViewById(rcvId);
         await(() -> ((BaseQuickAdapter<?, ?>) rcv.getAdapter()).getData().size() == count);
-        rcv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rcv.layout(0, 0, 480, 1600);
+        layout(rcv, 480, 1600);
         return rcv.findViewHolderForAdapterPosition(0).itemView;
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ellafen.locomotive.R;
 import com.ellafen.locomotive.news.homenew.ToReNewAct;
-import com.ellafen.locomotive.ui.login.LoginFixture;
+import com.ellafen.locomotive.AppFixture;
 import com.ellafen.locomotive.utils.UserUtils;
 
 import org.junit.Test;
@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Service renewal (ToReNewAct + PaymentPresenter): plans load, an order is placed, and the unpaid answer keeps the screen. */
 @RunWith(RobolectricTestRunner.class)
-public class RenewTest extends LoginFixture {
+public class RenewTest extends AppFixture {
 
     @Test
     public void renewalOrderThatIsNotPaidStaysOnTheScreen() throws Exception {
@@ -33,8 +33,7 @@ public class RenewTest extends LoginFixture {
         View root = act.getWindow().getDecorView();
         TextView pay = act.findViewById(R.id.tv_pay);
         await(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 2000);
+            layout(root, 480, 2000);
             return pay.getText().toString().equals("立即支付（￥99.0）");
         });
         assertTrue(((TextView) act.findViewById(R.id.tvBottom)).getText().toString().endsWith("到期，购买后有效期将顺延"));

@@ -7,11 +7,10 @@ import android.widget.EditText;
 
 import com.ellafen.locomotive.R;
 import com.ellafen.locomotive.ui.login.AddDeviceAct;
-import com.ellafen.locomotive.ui.login.LoginFixture;
+import com.ellafen.locomotive.AppFixture;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Scanning a device-activation QR code picked from the gallery (ScanCodeAct + DecodeImgThread) opens AddDeviceAct filled in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ScanCodeTest extends LoginFixture {
+public class ScanCodeTest extends AppFixture {
 
     private static String qrPng(String text) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
@@ -49,11 +47,7 @@ public class ScanCodeTest extends LoginFixture {
         ScanCodeAct act = Robolectric.buildActivity(ScanCodeAct.class, new Intent().putExtra("isFormHome", true)).setup().get();
         act.findViewById(R.id.head_right_text).performClick();
         Intent gallery = shadowOf(act).getNextStartedActivity();
-        LocalMedia media = new LocalMedia();
-        media.setPath(qrPng("http://active.scan.example/?mid=MID0006&psw=666666"));
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(act).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("extra_result_media", picked));
+        shadowOf(act).receiveResult(gallery, Activity.RESULT_OK, picked(qrPng("http://active.scan.example/?mid=MID0006&psw=666666")));
 
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(AddDeviceAct.class.getName(), next.getComponent().getClassName());

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.ellafen.locomotive.R;
 import com.ellafen.locomotive.news.homenew.TerminalSettingActNew;
-import com.ellafen.locomotive.ui.login.LoginFixture;
+import com.ellafen.locomotive.AppFixture;
 import com.ellafen.locomotive.utils.UserUtils;
 import com.ellafen.locomotive.widget.StickFireSetPopWin;
 import com.ellafen.locomotive.widget.SuperItemView;
@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Terminal settings (TerminalSettingActNew + TerminalSetingPresenter): the device's settings show, and a picked alarm interval is saved. */
 @RunWith(RobolectricTestRunner.class)
-public class TerminalSettingTest extends LoginFixture {
+public class TerminalSettingTest extends AppFixture {
 
     private static TerminalSettingActNew open() throws Exception {
         Intent intent = new Intent().putExtra("device_bean", UserUtils.getInstance().getUserHomeDevice());

@@ -3,6 +3,7 @@ package com.ellafen.locomotive.ui.login;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.ellafen.locomotive.AppFixture;
 import com.ellafen.locomotive.R;
 import com.ellafen.locomotive.ui.home.HomeAct;
 
@@ -17,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** SMS password reset (ForgotPwdAct), device activation with a new account (AddDeviceAct), WeChat-to-phone binding (BindPhoneAct). */
 @RunWith(RobolectricTestRunner.class)
-public class AccountFlowsTest extends LoginFixture {
+public class AccountFlowsTest extends AppFixture {
 
     private static void type(Activity act, int id, String text) {
         ((EditText) act.findViewById(id)).setText(text);
@@ -26,8 +27,8 @@ public class AccountFlowsTest extends LoginFixture {
     private String requestCode(Activity act, String phone) throws Exception {
         type(act, R.id.xtPhone, phone);
         act.findViewById(R.id.tvGetCode).performClick();
-        await(() -> server.smsCode(phone) != null);
-        return server.smsCode(phone);
+        await(() -> host.server.smsCode(phone) != null);
+        return host.server.smsCode(phone);
     }
 
     @Test

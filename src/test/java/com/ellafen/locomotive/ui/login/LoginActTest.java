@@ -1,5 +1,6 @@
 package com.ellafen.locomotive.ui.login;
 
+import com.ellafen.locomotive.AppFixture;
 import com.ellafen.locomotive.R;
 
 import org.junit.Test;
@@ -13,7 +14,7 @@ import static org.junit.Assert.assertNull;
 
 /** LoginAct + LoginPresenter against the backend stand-in: a refused phone login, and the WeChat button (phone login to HomeAct is in StartTest and every fixture sign-in). */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActTest extends LoginFixture {
+public class LoginActTest extends AppFixture {
 
     @Test
     public void wrongPasswordStaysOnLogin() throws Exception {
