@@ -234,7 +234,7 @@ public class SplashAct extends BaseAct implements EasyPermissions.PermissionCall
 
     /**
      * Repeats App.onCreate's SDK setup for the first-run process, which skipped it. Fragmentation
-     * and the activity lifecycle callbacks are not set up here.
+     * is not set up here; App registers the activity lifecycle callbacks before its consent check.
      */
     private void initSdk() {
         //第三方分享平台设置
