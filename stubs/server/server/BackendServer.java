@@ -865,6 +865,23 @@ public final class BackendServer {
     private JsonObject statistics(String a, Req r) {
         switch (a) {
             case "getprovince": return ok("ok", seed.getAsJsonObject("provinces"));
+            case "getdrivestatistic": { // the device's riding totals for today, this week, this month and all time
+                JsonObject d = devices.get(r.g("upid")), o = ok("ok", null);
+                if (d == null) return err(1, "设备不存在");
+                LocalDate today = LocalDate.now();
+                String[] keys = {"today", "week", "month", "total"};
+                long[] from = {sec(today.atStartOfDay()), sec(today.with(java.time.DayOfWeek.MONDAY).atStartOfDay()), sec(today.withDayOfMonth(1).atStartOfDay()), 0};
+                for (int k = 0; k < keys.length; k++) {
+                    double[] st = stats(range(s(d, "imei"), from[k], Long.MAX_VALUE));
+                    JsonObject p = new JsonObject();
+                    p.addProperty("total_miles", f2(st[0]));
+                    p.addProperty("total_drivetime", f2(st[1] / 3600));
+                    p.addProperty("max_speed", f1(st[2]));
+                    p.addProperty("avg_speed", f1(st[1] > 0 ? st[0] / (st[1] / 3600) : 0));
+                    o.add(keys[k], p);
+                }
+                return o;
+            }
             case "getrank": case "getrankme": {
                 String period = r.g("rank_type").isEmpty() ? "all" : r.g("rank_type");
                 boolean china = !r.g("range").equals("province");

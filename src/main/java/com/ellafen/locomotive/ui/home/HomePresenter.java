@@ -227,7 +227,30 @@ public class HomePresenter extends LifePresenter<HomeView> {
                 });
     }
 
-    public void getDriveStatistic(String upid, TextView tvVurRidView, String imei, String token) {
+    public void getDriveStatistic(String upid, TextView tvVurRidView, String token, String rankType) {
+        Map<String, String> map = new HashMap<>();
+        map.put("action", "getdrivestatistic");
+        map.put("upid", upid);
+        map.put("token", token);
+        Api.getInstanceService()
+                .getDriveStatistic(RxGenerRequestMap.getMap(map))
+                .compose(RxJavaUtils.schedulerThread())
+                .subscribe(new BaseSubscriber<NoticeBean>() {
+                    @Override
+                    public void onSuccess(NoticeBean bean) {
+                        if (getView() != null) {
+                            getView().onShowDriveStatistic(bean, tvVurRidView);
+                            getView().onRefreshEvent();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (getView() != null)
+                            getView().onRefreshEvent();
+                    }
+                });
     }
 
     public void getDeviceLocation(String imei, String token) {

@@ -17,8 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** The home tab (HomeFraNew + HomePresenter) of seed user 1: daily sign-in and the App lock toggle. */
+/** The home tab (HomeFraNew + HomePresenter) of seed user 1: riding statistics, daily sign-in and the App lock toggle. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest extends AppFixture {
     private View home;
@@ -49,6 +50,13 @@ public class HomeDashboardTest extends AppFixture {
         await(() -> text(R.id.tv_minesissign).equals("每日签到"));
         home.findViewById(R.id.tv_minesissign).performClick();
         await(() -> text(R.id.tv_minesissign).equals("已签到"));
+    }
+
+    @Test
+    public void ridingStatisticsFillTheMileageRow() throws Exception {
+        View mileage = home.findViewById(R.id.elvMileage);
+        await(() -> texts(mileage).size() == 2);
+        assertTrue(Double.parseDouble(texts(mileage).get(0)) > 0);
     }
 
     @Test
