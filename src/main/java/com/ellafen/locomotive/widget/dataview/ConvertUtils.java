@@ -7,6 +7,6 @@ public class ConvertUtils {
      * dp to pixels, rounded.
      */
     public static int toPx(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+        return com.contrarywind.datepick.ConvertUtils.toPx(context, dpValue);
     }
 }
