@@ -11,6 +11,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -105,6 +109,9 @@ public final class BackendServer {
 
     /** The last SMS code sent to this mobile (the server writes it to its log too). */
     public synchronized String smsCode(String mobile) { return lastSms.get(mobile); }
+
+    /** The push registration id the server keeps for this token (from Token/ or user/ update). */
+    public synchronized String pushId(String token) { return pushIds.get(token); }
 
     /** Marks a renewal order paid (only tests do this): the device's service end moves on and the coupon is used. */
     public synchronized boolean pay(String orderNo) {
@@ -214,7 +221,7 @@ public final class BackendServer {
                 file = files.get(r.path);
             }
             if (file != null || (r.method.equals("GET") && r.path.matches("(qr|static)/.*\\.png"))) {
-                out = file != null ? file : png();
+                out = file != null ? file : r.path.startsWith("qr/") ? qr(r.path.substring(3, r.path.length() - 4)) : png();
                 type = "image/png";
             } else {
                 JsonObject o;
@@ -563,7 +570,9 @@ public final class BackendServer {
                     default -> null;
                 };
                 if (field == null) return err(1, "不支持的设置项");
-                d.getAsJsonObject("settings").addProperty(field, r.g("value"));
+                String value = r.g("value"); // the app's pickers send codes as float text ("3.0"); coded settings are kept as integers
+                if (!field.equals("low_battery") && value.matches("-?\\d+\\.0+")) value = value.substring(0, value.indexOf('.'));
+                d.getAsJsonObject("settings").addProperty(field, value);
                 return ok("设置成功", null);
             }
             case "setdefault": {
@@ -1577,9 +1586,25 @@ public final class BackendServer {
     }
 
     private static byte[] png() {
+        BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 48; x++) for (int y = 0; y < 48; y++) img.setRGB(x, y, 0x3F7FBF);
+        return png(img);
+    }
+
+    /** A QR code of the text (qr/<text>.png: a fleet's card carries MOTORCADEID_<id>, which the app's scanner reads). */
+    private static byte[] qr(String text) {
         try {
-            BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < 48; x++) for (int y = 0; y < 48; y++) img.setRGB(x, y, 0x3F7FBF);
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            return png(img);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] png(BufferedImage img) {
+        try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(img, "png", out);
             return out.toByteArray();

@@ -98,10 +98,13 @@ public class SupportActivityDelegate {
         commit(ft);
     }
 
-    /** Adds all fragments to the container; the one at showPosition is shown, the others hidden. */
+    /**
+     * Adds all fragments to the container; the one at showPosition is shown, the others hidden. They are
+     * brought up in the order given: without reordering, a hide would bring its fragment up at once.
+     */
     public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
         mContainerId = containerId;
-        FragmentTransaction ft = fm().beginTransaction();
+        FragmentTransaction ft = fm().beginTransaction().setReorderingAllowed(true);
         for (int i = 0; i < toFragments.length; i++) {
             Fragment fragment = f(toFragments[i]);
             ft.add(containerId, fragment, tag(toFragments[i]));

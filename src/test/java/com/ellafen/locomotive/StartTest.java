@@ -12,10 +12,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import cn.jpush.android.api.JPushInterface;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The start as the launcher does it: consent on a first run, then login; a stored login goes straight home. */
@@ -38,6 +43,22 @@ public class StartTest extends AppFixture {
         host.current.findViewById(R.id.tv_click_ok).performClick();
         assertTrue(SPUtils.getBoolean("agree_protocol", false));
         assertTrue(host.run(2000) instanceof LoginAct);
+        // the push service registered the device; its id came with the token request
+        String pushId = JPushInterface.getRegistrationID(host.current);
+        assertFalse(pushId.isEmpty());
+        assertEquals(pushId, host.server.pushId(UserUtils.getInstance().getUserToken()));
+    }
+
+    /** A rider signed in before the device had a push id: the push registration on the app's start updates it on the server. */
+    @Test
+    public void pushRegistrationUpdatesTheSignedInRider() throws Exception {
+        SPUtils.putBoolean("agree_protocol", true);
+        SPUtils.putBoolean(UserUtils.ISEXIST_PUSHID, false);
+        signIn("1");
+        host.launch();
+        JPushInterface.init(RuntimeEnvironment.getApplication()); // as App.onCreate does on a consented start
+        host.run(500);
+        assertEquals(JPushInterface.getRegistrationID(host.current), host.server.pushId("seed-token-1"));
     }
 
     @Test
@@ -46,6 +67,8 @@ public class StartTest extends AppFixture {
         host.launch();
         submitLogin((LoginAct) host.run(1500), "13800000001", "123456");
         assertTrue(host.run(3000) instanceof HomeAct);
+        // the tabs load the logged-in rider's device, the trajectory tab too
+        assertFalse(ShadowToast.showedToast("设备不存在"));
 
         host.launch();
         AppCompatActivity home = (AppCompatActivity) host.run(2000);

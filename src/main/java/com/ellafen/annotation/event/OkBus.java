@@ -8,8 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Event bus by number: register(obj) while obj is alive, and onEvent(n) calls every
- * registered object's methods annotated {@code @Bus(n)} (parameters, if any, get null).
+ * Event bus by number: register(obj) while obj is alive, and onEvent(n, value) calls every
+ * registered object's methods annotated {@code @Bus(n)} with the value as their first parameter
+ * (any others, and all of them for onEvent(n), get null).
  */
 public class OkBus {
     private static final OkBus INSTANCE = new OkBus();
@@ -32,6 +33,10 @@ public class OkBus {
     }
 
     public void onEvent(int event) {
+        onEvent(event, null);
+    }
+
+    public void onEvent(int event, Object value) {
         List<Object> live = new ArrayList<>();
         synchronized (this) {
             for (WeakReference<Object> ref : subscribers) if (ref.get() != null) live.add(ref.get());
@@ -43,7 +48,9 @@ public class OkBus {
                     if (bus == null || bus.value() != event) continue;
                     try {
                         m.setAccessible(true);
-                        m.invoke(o, new Object[m.getParameterTypes().length]);
+                        Object[] args = new Object[m.getParameterTypes().length];
+                        if (args.length > 0) args[0] = value;
+                        m.invoke(o, args);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

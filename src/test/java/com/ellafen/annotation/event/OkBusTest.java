@@ -10,6 +10,7 @@ public class OkBusTest {
 
     static class Screen {
         int shown, shared;
+        Object info;
 
         @Bus(285)
         public void no() {
@@ -19,6 +20,7 @@ public class OkBusTest {
         @Bus(1)
         public void shareCallBack(Object info) {
             shared++;
+            this.info = info;
         }
     }
 
@@ -30,8 +32,9 @@ public class OkBusTest {
         OkBus.getInstance().onEvent(285);
         assertEquals(1, screen.shown);
         assertEquals(0, screen.shared);
-        OkBus.getInstance().onEvent(1);
+        OkBus.getInstance().onEvent(1, "info");
         assertEquals(1, screen.shared);
+        assertEquals("info", screen.info);
 
         OkBus.getInstance().unregister(screen);
         OkBus.getInstance().onEvent(285);

@@ -2,6 +2,8 @@ package com.ellafen.locomotive.aspect;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.support.v4.app.FragmentActivity;
 
 import com.ellafen.annotation.aspect.Permission;
 
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,18 +49,24 @@ public class SysPermissionAspectTest {
         SysPermissionAspect.aspectOf().aroundJoinPoint(closure.linkClosureAndJoinPoint(0x11010), permission);
     }
 
+    /** A tap without the permissions asks for the missing ones and runs once they are all granted, not when one is denied. */
     @Test
-    public void proceedsOnlyWithThePermissionsAndAsksForTheMissingOnes() throws Throwable {
+    public void runsTheCallOnceTheMissingPermissionsAreGranted() throws Throwable {
         started.clear();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        callJoin(activity);
-        assertEquals(0, started.size());
-        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO},
-                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        FragmentActivity activity = null;
+        for (int answer : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            callJoin(activity);
+            assertEquals(0, started.size());
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, request.requestedPermissions);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{answer});
+        }
+        assertEquals(1, started.size());
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         callJoin(activity);
-        assertEquals(1, started.size());
+        assertEquals(2, started.size());
     }
 }

@@ -338,6 +338,8 @@ public class HomeFraNew extends BaseMvpFragment<HomeView, HomePresenter> impleme
         ehrlMile.setRankBean(homeBean.mile, 0);
         ehrlTime.setRankBean(homeBean.drivetime, 1);
         ehrlSpeed.setRankBean(homeBean.speed, 2);
+        // The statistics rows follow the tab whose ranks just arrived, from the stored statistics.
+        if (mDriverBean != null) updateDriveData(mDriverBean);
     }
 
     @Override

@@ -3,11 +3,14 @@ package com.ellafen.locomotive.news.fleetnew;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ellafen.locomotive.AppFixture;
@@ -21,8 +24,14 @@ import com.ellafen.locomotive.ui.fleet.ApplyJoinFleetAct;
 import com.ellafen.locomotive.ui.fleet.FleetMemberAct;
 import com.ellafen.locomotive.ui.fleet.SearchFleetAct;
 import com.ellafen.locomotive.ui.fleet.SettingAct;
+import com.ellafen.locomotive.ui.home.ScanCodeAct;
 import com.ellafen.locomotive.utils.RxGenerRequestMap;
 import com.ellafen.locomotive.utils.UserUtils;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -216,6 +226,34 @@ public class FleetTest extends AppFixture {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FleetQrCodeActNew.class).putExtra("fleet_bean", fleet("南粤风行"));
         FleetQrCodeActNew act = open(FleetQrCodeActNew.class, intent);
         await(() -> text(act, R.id.tvFleetName).equals("南粤风行") && text(act, R.id.tv_province).equals("广东"));
+    }
+
+    /** The QR card's image is a QR code of the fleet's code, and the scanner, reading that code, opens the fleet. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void qrCardScansBackToTheFleet() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FleetQrCodeActNew.class).putExtra("fleet_bean", fleet("南粤风行"));
+        ImageView qr = open(FleetQrCodeActNew.class, intent).findViewById(R.id.ivQrCode);
+        await(() -> qrText(qr).equals("MOTORCADEID_3"));
+        ScanCodeAct scan = Robolectric.buildActivity(ScanCodeAct.class, new Intent().putExtra("isFormHome", true)).setup().get();
+        scan.onScanQRCodeSuccess(qrText(qr));
+        await(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        Intent next = shadowOf(scan).getNextStartedActivity();
+        assertEquals(FleetDetailActNew.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", ((FleetBean) next.getSerializableExtra("fleet_bean")).MOTORCADE_ID);
+    }
+
+    /** The text of the QR code the view shows, or "" while it shows none. */
+    private static String qrText(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return "";
+        Bitmap bmp = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] px = new int[bmp.getWidth() * bmp.getHeight()];
+        bmp.getPixels(px, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), px)))).getText();
+        } catch (ReaderException e) {
+            return "";
+        }
     }
 
     /** The chat icon opens the fleet's voice room; the room stand-in fails to enter, so the room closes and the icon goes back. */

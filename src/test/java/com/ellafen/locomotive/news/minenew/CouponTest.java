@@ -2,6 +2,7 @@ package com.ellafen.locomotive.news.minenew;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,19 +36,27 @@ public class CouponTest extends AppFixture {
         return row(list, text);
     }
 
-    /** A coupon exchanged for points in the points shop shows among the usable ones of 我的优惠券; the expired one under 已失效. */
+    /** A coupon exchanged for points in the points shop costs its points and shows among the usable ones of 我的优惠券,
+     *  its name readable, the expired one under 已失效; one dearer than the balance opens no dialog. */
     @Test
     public void exchangedCouponShowsInMyCoupons() throws Exception {
         signIn("1");
+        double before = (Double) Api.getInstanceService().getUsedIntegral("1").blockingFirst().data;
         IntegralExchangeAct shop = open(IntegralExchangeAct.class, null);
+        TextView dear = rowOf(shop, R.id.rcv_integralexchange, "续费立减30元").findViewById(R.id.tv_right);
+        tap(dear);
+        assertEquals("积分不足", dear.getText().toString());
+        assertEquals(null, shop.findViewById(R.id.tv_click_ok));
         rowOf(shop, R.id.rcv_integralexchange, "商城5元券").findViewById(R.id.tv_right).performClick();
         idle();
-        shop.getWindow().getDecorView().findViewById(R.id.ll).performClick();
+        tap(shop.findViewById(R.id.tv_click_ok));
         await(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before - 50, (Double) Api.getInstanceService().getUsedIntegral("1").blockingFirst().data, 0);
 
         CouponListAct mine = open(CouponListAct.class, null);
         ViewGroup usable = mine.findFragment(CouponListFra.class).getView().findViewById(R.id.rcvComm);
         await(() -> row(usable, "商城5元券") != null && row(usable, "续费立减10元") != null);
+        assertTrue(Color.luminance(((TextView) row(usable, "商城5元券").findViewById(R.id.tvTop)).getCurrentTextColor()) < 0.5f);
         mine.findViewById(R.id.tv_coupon_failed).performClick();
         View failed = mine.findFragment(CouponFailedListFra.class).getView();
         await(() -> failed.isShown() && !usable.isShown() && row(failed.findViewById(R.id.rcvComm), "商城5元券") != null);

@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +43,7 @@ public class MineFraNewTest extends AppFixture {
     @Test
     public void aboutUsDialsCustomerService() {
         AboutUsAct act = open(AboutUsAct.class, null);
-        assertTrue(text(act, R.id.tvVersion).startsWith("V"));
+        assertEquals("V1.0.0", text(act, R.id.tvVersion));
         act.findViewById(R.id.sivContactCustomer).performClick();
         idle();
         act.getWindow().getDecorView().findViewById(R.id.tvConfirm).performClick();

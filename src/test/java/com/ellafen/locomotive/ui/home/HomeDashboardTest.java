@@ -5,8 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ellafen.locomotive.R;
+import com.ellafen.locomotive.api.Api;
+import com.ellafen.locomotive.bean.NoticeBean;
 import com.ellafen.locomotive.news.homenew.HomeFraNew;
 import com.ellafen.locomotive.AppFixture;
+import com.ellafen.locomotive.utils.RxGenerRequestMap;
+import com.ellafen.locomotive.utils.UserUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The home tab (HomeFraNew + HomePresenter) of seed user 1: riding statistics, daily sign-in and the App lock toggle. */
@@ -57,6 +65,23 @@ public class HomeDashboardTest extends AppFixture {
         View mileage = home.findViewById(R.id.elvMileage);
         await(() -> texts(mileage).size() == 2);
         assertTrue(Double.parseDouble(texts(mileage).get(0)) > 0);
+    }
+
+    /** 月榜 and 总榜: once a tab's ranks arrive, the statistics rows show that period's figures. */
+    @Test
+    public void rankTabsShowTheirPeriodsFigures() throws Exception {
+        View mileage = home.findViewById(R.id.elvMileage);
+        await(() -> texts(mileage).size() == 2);
+        Map<String, String> map = new HashMap<>();
+        map.put("action", "getdrivestatistic");
+        map.put("upid", "10001");
+        map.put("token", UserUtils.getInstance().getUserToken());
+        NoticeBean stats = Api.getInstanceService().getDriveStatistic(RxGenerRequestMap.getMap(map)).blockingFirst();
+        assertNotEquals(stats.today.total_miles, stats.total.total_miles);
+        home.findViewById(R.id.tvRidingMonth).performClick();
+        await(() -> texts(mileage).get(0).equals(stats.month.total_miles));
+        home.findViewById(R.id.tvRidingWeek).performClick();
+        await(() -> texts(mileage).get(0).equals(stats.total.total_miles));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellafen.locomotive.R;
@@ -20,7 +21,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Ranking (RankingAct) nationwide, then by a province picked in ProvinceAct; and the picker as fleet screens open it. */
+/** Ranking (RankingAct) nationwide, its podium's three names and figures shown, then by a province picked in ProvinceAct;
+ *  and the picker as fleet screens open it. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest extends AppFixture {
 
@@ -32,6 +34,10 @@ public class RankingTest extends AppFixture {
         RecyclerView list = act.findViewById(R.id.rcvRanking);
         await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
         assertEquals("全国", text(act, R.id.tvProvince));
+        View one = act.findViewById(R.id.ehrlTopOne);
+        for (TextView podium : new TextView[]{one.findViewById(R.id.tvUserName), one.findViewById(R.id.tvOtherLeftValue),
+                act.findViewById(R.id.tvNameSecend), act.findViewById(R.id.tvNumValue), act.findViewById(R.id.tvNameThird), act.findViewById(R.id.tvNumValueThird)})
+            assertTrue(podium.getText() + " shown", podium.isShown() && podium.length() > 0);
 
         act.findViewById(R.id.tvProvince).performClick();
         Intent pick = shadowOf(act).getNextStartedActivity();

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import android.content.Intent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home device's alarm records (MineCallPoliceAct) and the user's imprints (MineImprintAct), signed in as seed user 1. */
@@ -44,6 +45,18 @@ public class RecordListsTest extends AppFixture {
         MineCallPoliceAct act = Robolectric.buildActivity(MineCallPoliceAct.class).setup().get();
         View row = firstRow(act, R.id.rcvCallPolice, 2);
         assertEquals("震动报警", ((TextView) row.findViewById(R.id.tv_reason)).getText().toString());
+    }
+
+    /** Each alarm row shows its call status; only the unanswered call gets the call button (tvStatus not selected). */
+    @Test
+    public void alarmRecordsShowTheCallStatus() throws Exception {
+        MineCallPoliceAct act = Robolectric.buildActivity(MineCallPoliceAct.class).setup().get();
+        RecyclerView rcv = (RecyclerView) firstRow(act, R.id.rcvCallPolice, 2).getParent();
+        TextView answered = rcv.getChildAt(0).findViewById(R.id.tvStatus), unanswered = rcv.getChildAt(1).findViewById(R.id.tvStatus);
+        assertEquals("已接通", answered.getText().toString());
+        assertEquals("未接通", unanswered.getText().toString());
+        assertTrue(answered.isShown() && answered.isSelected());
+        assertTrue(unanswered.isShown() && !unanswered.isSelected());
     }
 
     @Test

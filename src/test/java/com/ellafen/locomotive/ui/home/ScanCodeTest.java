@@ -3,9 +3,12 @@ package com.ellafen.locomotive.ui.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.ellafen.locomotive.R;
+import com.ellafen.locomotive.news.minenew.CouponListAct;
+import com.ellafen.locomotive.news.minenew.fragment.CouponListFra;
 import com.ellafen.locomotive.ui.login.AddDeviceAct;
 import com.ellafen.locomotive.AppFixture;
 import com.google.zxing.BarcodeFormat;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +28,8 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Scanning a device-activation QR code picked from the gallery (ScanCodeAct + DecodeImgThread) opens AddDeviceAct filled in. */
+/** QR codes picked from the gallery (ScanCodeAct + DecodeImgThread): a device-activation code opens AddDeviceAct filled in;
+ *  a coupon's code offers the coupon, and claiming it adds it to 我的优惠券. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanCodeTest extends AppFixture {
@@ -54,5 +59,21 @@ public class ScanCodeTest extends AppFixture {
         AddDeviceAct add = Robolectric.buildActivity(AddDeviceAct.class, next).setup().get();
         assertEquals("MID0006", ((EditText) add.findViewById(R.id.xtDeviceMid)).getText().toString());
         assertEquals("666666", ((EditText) add.findViewById(R.id.xtMidPwd)).getText().toString());
+    }
+
+    @Test
+    public void couponCodeFromGalleryIsClaimed() throws Exception {
+        signIn("2");
+        ScanCodeAct act = Robolectric.buildActivity(ScanCodeAct.class).setup().get();
+        act.findViewById(R.id.head_right_text).performClick();
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK, picked(qrPng("2")));
+        await(() -> act.findViewById(R.id.tv_click_ok) != null);
+        assertEquals("领取", text(act, R.id.tv_click_ok));
+        tap(act.findViewById(R.id.tv_click_ok));
+        await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        CouponListAct mine = open(CouponListAct.class, null);
+        ViewGroup usable = mine.findFragment(CouponListFra.class).getView().findViewById(R.id.rcvComm);
+        await(() -> row(usable, "续费立减30元") != null);
     }
 }

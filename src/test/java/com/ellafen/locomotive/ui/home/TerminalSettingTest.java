@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Terminal settings (TerminalSettingActNew + TerminalSetingPresenter): the device's settings show, and a picked alarm interval is saved. */
+/** Terminal settings (TerminalSettingActNew + TerminalSetingPresenter): the device's settings show, and picked values are saved and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class TerminalSettingTest extends AppFixture {
 
@@ -44,6 +44,26 @@ public class TerminalSettingTest extends AppFixture {
         assertEquals("电话", row(act, R.id.sivAlarmMethod));
 
         act.findViewById(R.id.sivAlarmInterval).performClick();
+        pickThird();
+        await(() -> "20分钟".equals(row(act, R.id.sivAlarmInterval)));
+
+        assertEquals("20分钟", row(open(), R.id.sivAlarmInterval));
+    }
+
+    /** The alarm method picked (电话+微信) reads back by its name when the screen is opened again. */
+    @Test
+    public void pickedAlarmMethodReadsBackByName() throws Exception {
+        login("13800000001", "123456");
+        TerminalSettingActNew act = open();
+        act.findViewById(R.id.sivAlarmMethod).performClick();
+        pickThird();
+        await(() -> "电话+微信".equals(row(act, R.id.sivAlarmMethod)));
+
+        assertEquals("电话+微信", row(open(), R.id.sivAlarmMethod));
+    }
+
+    /** Taps the open picker's wheel at its bottom (from the first item, the third) and confirms. */
+    private static void pickThird() {
         StickFireSetPopWin pop = (StickFireSetPopWin) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View wheel = pop.wvStickFire;
         wheel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
@@ -52,8 +72,5 @@ public class TerminalSettingTest extends AppFixture {
         wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 240, 399, 0));
         wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 240, 399, 0));
         pop.confirmBtn.performClick();
-        await(() -> "20分钟".equals(row(act, R.id.sivAlarmInterval)));
-
-        assertEquals("20分钟", row(open(), R.id.sivAlarmInterval));
     }
 }
