@@ -97,6 +97,7 @@ public class ExtraWheelView extends LinearLayout {
             }
             addView(row);
         }
+        cache.removeAll(old);
         if (sample != null) {
             sample.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             int h = sample.getMeasuredHeight();
