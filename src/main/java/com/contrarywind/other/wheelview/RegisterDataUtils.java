@@ -42,6 +42,7 @@ public class RegisterDataUtils {
     private boolean isDivide;
     private String strDivide = "";
     private int divideDayId = 0;
+    private boolean dayListenersAdded;
 
     private int maxsize = 18;
     private int minsize = 14;
@@ -349,7 +350,9 @@ public class RegisterDataUtils {
 
         int nowDay;
 
-        if (d == 0) {
+        if (strDay.length() > 0) {
+            nowDay = Integer.parseInt(strDay.replace("日", ""));
+        } else if (d == 0) {
             nowDay = Integer.parseInt(getDay());
         } else {
             nowDay = d;
@@ -412,12 +415,20 @@ public class RegisterDataUtils {
                 break;
 
         }
+        if (nowDayId >= arrDay.size()) {
+            nowDayId = arrDay.size() - 1;
+            strDay = arrDay.get(nowDayId);
+        }
         // Each call installs a new adapter in the field, and the listeners read the field, so they
         // always see the latest day list.
         dayTextAdapter = new TextAdapter(context, arrDay, nowDayId, maxsize, minsize);
         wvDay.setVisibleItems(5);
         wvDay.setViewAdapter(dayTextAdapter);
         wvDay.setCurrentItem(nowDayId);
+        if (dayListenersAdded) {
+            return;
+        }
+        dayListenersAdded = true;
         wvDay.addChangingListener(new ExtraOnWheelChangedListener() {
             @Override
             public void onChanged(ExtraWheelView wheel, int oldValue, int newValue) {
