@@ -184,6 +184,7 @@ public class App extends MultiDexApplication {
                 act.finish();
             }
         }
+        activityList.clear();
         UserUtils.getInstance().saveLogin(false);
         UserUtils.getInstance().logoutApp();
         Intent intent = new Intent(mInstance, LoginAct.class);
@@ -223,7 +224,7 @@ public class App extends MultiDexApplication {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-
+            activityList.remove(activity);
         }
 
         @Override
