@@ -225,7 +225,7 @@ public class SplashAct extends BaseAct implements EasyPermissions.PermissionCall
         // Drops pending navigation if the splash is destroyed within the delay, so no screen opens
         // afterwards.
         ivSplash.removeCallbacks(goHomeRunnable);
-        // Set only when initSdk ran, which registered the receiver on this activity.
+        // Not set by initSdk, which registers its receiver on the application context instead.
         if (networkReceiver != null) {
             unregisterReceiver(networkReceiver);
         }
@@ -254,10 +254,11 @@ public class SplashAct extends BaseAct implements EasyPermissions.PermissionCall
 
         CDLog.setEnable(true);
 
-        networkReceiver = new NetworkReceiver();
+        // Kept on the application context for the process lifetime, as App does.
+        NetworkReceiver networkReceiver = new NetworkReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(networkReceiver, filter);
+        getApplicationContext().registerReceiver(networkReceiver, filter);
         NetworkReceiver.init(this);
         //初始化Bugly
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
