@@ -131,6 +131,18 @@ public class ProvinceBean extends BaseIndexPinyinBean implements IFlowBean, Mult
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        if (TextUtils.isEmpty(code)) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < code.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(code.charAt(i)));
+        }
+        return h;
+    }
+
     public String getRealRegion() {
         if (TextUtils.isEmpty(realRegion)) {
             return description;
