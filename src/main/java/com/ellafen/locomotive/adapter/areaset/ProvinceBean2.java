@@ -43,6 +43,7 @@ public class ProvinceBean2 extends BaseResponse {
      */
     public List<String> getProvinceAll() {
         List<String> emptyList = new ArrayList<>();
+        ProvinceAll.clear();
         try {
             ProvinceAll.addAll(A == null ? emptyList : A);
             ProvinceAll.addAll(B == null ? emptyList : B);
