@@ -80,10 +80,19 @@ public class MapBoxView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null==unbinder) {
+            unbinder=ButterKnife.bind(this, this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Clears the bound map view and the click listener when the view leaves the window.
         if (null!=unbinder) {
             unbinder.unbind();
+            unbinder=null;
         }
         super.onDetachedFromWindow();
     }
