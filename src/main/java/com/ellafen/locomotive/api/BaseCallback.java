@@ -55,7 +55,7 @@ public abstract class BaseCallback<T> implements Callback<T> {
                     if (curActivity == null) {
                         return;
                     }
-                    if (UserUtils.getInstance().getUserInfo()==null){
+                    if (UserUtils.getInstance().getUserInfo()!=null){
                         UIUtils.startLoginActivity(curActivity);
                     }
                     UserUtils.getInstance().clearUser();

@@ -57,7 +57,7 @@ public abstract class BaseListCallBack<T> extends BaseCallback<T>{
                         // onResponse(null, null).
                         return;
                     }
-                    if (UserUtils.getInstance().getUserInfo()==null){
+                    if (UserUtils.getInstance().getUserInfo()!=null){
                         UIUtils.startLoginActivity(curActivity);
                     }
                     UserUtils.getInstance().clearUser();
