@@ -112,7 +112,7 @@ public abstract class BaseSubscriber<T> implements Observer<T> {
             // finished.
             if (curActivity instanceof HomeAct) {
                 ((HomeAct) curActivity).switchHomeTab(0);
-            } else {
+            } else if (curActivity != null) {
                 curActivity.finish();
             }
         }

@@ -127,6 +127,17 @@ public class BaseSubscriberTest {
     }
 
     @Test
+    public void code911WithNoCurrentScreenStillOpensLogin() throws Exception {
+        Field current = App.class.getDeclaredField("currAct");
+        current.setAccessible(true);
+        current.set(App.getAppContext(), null);
+        Observable.just(reply(911, "请重新授权", null)).subscribe(subscriber());
+
+        Intent next = shadowOf(App.getAppContext()).getNextStartedActivity();
+        assertEquals(LoginAct.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void transformerUnwrapsDataOnlyFromSuccessfulReplies() {
         assertEquals("d", Observable.just(reply(0, "", "d")).compose(RxJavaUtils.transformer()).blockingFirst());
         assertEquals("e", Observable.just(reply(200, "", "e")).compose(RxJavaUtils.transformer()).blockingFirst());
