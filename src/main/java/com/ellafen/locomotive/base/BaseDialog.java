@@ -111,6 +111,8 @@ public class BaseDialog {
         //不让非内层dialog响应back键
         contentView.setFocusable(true);
         contentView.setFocusableInTouchMode(true);
+        //内层消费点击，不传到外层
+        contentView.setClickable(true);
         isCancelable = builder.isOutSideCancelable();
         contentView.setOnKeyListener(keyListener);
         // The root click listener is attached only here, from the builder flag; setRootCanClick
