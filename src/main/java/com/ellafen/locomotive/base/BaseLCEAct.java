@@ -182,6 +182,9 @@ public abstract class BaseLCEAct<M, P extends BaseLoadMorePresenter<V>, V extend
         if (isRefresh && ptrFrameLayout != null) {
             ptrFrameLayout.refreshComplete();
         }
+        if (isRefresh) {
+            adapter.setNewData(null);
+        }
         adapter.setDatas(data);
     }
 

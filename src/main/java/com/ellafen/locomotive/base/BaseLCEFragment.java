@@ -184,6 +184,9 @@ public abstract class BaseLCEFragment<M, P extends BaseLoadMorePresenter<BaseMvp
         if (isRefresh && ptrFrameLayout != null) {
             ptrFrameLayout.refreshComplete();
         }
+        if (isRefresh) {
+            adapter.setNewData(null);
+        }
         adapter.setDatas(data);
     }
 
