@@ -8,10 +8,8 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.ViewTreeObserver;
-import android.widget.FrameLayout;
 
 import com.ellafen.common.utils.DeviceUtils;
-import com.ellafen.common.widget.CircleImageView;
 import com.ellafen.locomotive.R;
 import com.ellafen.locomotive.amap.LocationTask;
 import com.ellafen.locomotive.amap.MapBoxView;
@@ -101,12 +99,9 @@ public abstract class BaseMapAct<V extends MvpView, P extends MvpPresenter<V>> e
 
     @SuppressLint("CheckResult")
     private void setMapLocationIcon() {
-        // The return value is discarded. The icon comes from an empty CircleImageView sized
-        // mIconRange (36dp) square.
-        getCustomBitmapDescriptor();
-        CircleImageView imageView = new CircleImageView(this);
-        imageView.setLayoutParams(new FrameLayout.LayoutParams(mIconRange, mIconRange));
-        BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(imageView);
+        // The icon comes from getCustomBitmapDescriptor; when it is null the style's default icon
+        // is kept.
+        BitmapDescriptor descriptor = getCustomBitmapDescriptor();
 
         if (descriptor != null) {
             MyLocationStyle myLocationStyle = aMap.getMyLocationStyle();
