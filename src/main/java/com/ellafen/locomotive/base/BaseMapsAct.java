@@ -8,10 +8,8 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.ViewTreeObserver;
-import android.widget.FrameLayout;
 
 import com.ellafen.common.utils.DeviceUtils;
-import com.ellafen.common.widget.CircleImageView;
 import com.ellafen.locomotive.R;
 import com.ellafen.locomotive.amap.LocationTask;
 import com.ellafen.locomotive.amap.MapBoxView;
@@ -160,12 +158,7 @@ public abstract class BaseMapsAct<V extends MvpView, P extends MvpPresenter<V>> 
      */
     @SuppressLint("CheckResult")
     private void setMapLocationIcon() {
-        getCustomBitmapDescriptor();
-        CircleImageView view = new CircleImageView(this);
-        // Square of mIconRange pixels (36dp; on a density-3 screen that is 108 px) on both sides.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(mIconRange, mIconRange);
-        view.setLayoutParams(params);
-        BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(view);
+        BitmapDescriptor descriptor = getCustomBitmapDescriptor();
         // If no descriptor is built, the style from getLocationStyle() stays in place.
         if (descriptor != null) {
             MyLocationStyle myLocationStyle = aMap.getMyLocationStyle();
