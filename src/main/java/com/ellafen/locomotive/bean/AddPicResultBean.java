@@ -23,9 +23,10 @@ public class AddPicResultBean  implements Serializable{
     }
 
     /**
-     * Each call appends all of data again, so a second call returns every item twice.
+     * Each call rebuilds the list from data, so repeated calls return each item once.
      */
     public List<MarkDetailList> getImprintImageList() {
+        imprintImageList.clear();
         for (int i = 0; i < data.size(); i++) {
             imprintImageList.add(data.get(i));
         }
