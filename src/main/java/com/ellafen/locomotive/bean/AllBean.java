@@ -80,11 +80,14 @@ public class AllBean {
 
 	/**
 	 * Steps by hours, with thresholds 4, 2 and 1. The result is 0 when drivetime does not parse as
-	 * a plain number.
+	 * hours:minutes:seconds or a plain number of hours.
 	 */
 	public int getDriveTimeStep() {
 		try {
-			double max = Double.parseDouble(drivetime);
+			String[] parts = drivetime.split(":");
+			double max = Double.parseDouble(parts[0])
+					+ (parts.length > 1 ? Double.parseDouble(parts[1]) / 60 : 0)
+					+ (parts.length > 2 ? Double.parseDouble(parts[2]) / 3600 : 0);
 			if (max > 4) {
 				return 4;
 			} else if (max > 2 && max <= 4) {
