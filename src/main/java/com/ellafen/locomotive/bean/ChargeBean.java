@@ -27,7 +27,7 @@ public class ChargeBean implements Serializable {
      * Digit names indexed 0 to 9. Index 0 is also the zero filler inserted between digits and
      * groups.
      */
-    private static String[] nums = {"", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
+    private static String[] nums = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
     private static String[] pos_units = {"", "十", "百", "千"};
     private static String[] weight_units = {"", "万", "亿"};
 
