@@ -238,8 +238,11 @@ public class DeviceBean extends BaseResponse implements Serializable {
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof DeviceBean)) {
+            return false;
+        }
         DeviceBean device = (DeviceBean) obj;
-        return this.USERID.equals(device.USERID);
+        return TextUtils.equals(this.USERID, device.USERID);
     }
 
 
