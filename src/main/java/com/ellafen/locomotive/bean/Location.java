@@ -35,4 +35,10 @@ public class Location implements Serializable {
         Location l= (Location) obj;
         return getLatlng().equals(l.getLatlng());
     }
+
+    @Override
+    public int hashCode() {
+        LatLng latLng = getLatlng();
+        return latLng == null ? 0 : latLng.hashCode();
+    }
 }
