@@ -223,6 +223,11 @@ public class RiverBean extends BaseModel implements Comparable<RiverBean> {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return riverno != null ? riverno.hashCode() : 0;
+    }
+
     /**
      * Returns 1 when data is null. This reads data.category, not this bean's own category field.
      */
