@@ -29,12 +29,20 @@ public class TrajectImprintPointBean implements Serializable {
 
     /**
      * Two points are equal when their time matches, whatever their coordinates and pictures. A
-     * non-point argument throws ClassCastException and null throws NullPointerException.
+     * non-point argument or null is never equal.
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof TrajectImprintPointBean)) {
+            return false;
+        }
         TrajectImprintPointBean o = (TrajectImprintPointBean) obj;
         return this.time == o.time;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (time ^ (time >>> 32));
     }
 
     @Override
