@@ -35,13 +35,13 @@ public class UploadMarkDetail {
     }
 
     /**
-     * ff is unused and only selects this overload. An empty or null address is replaced with fixed
-     * text. Each ImprintImgbean's picPath and isCover become one UploadImgList, in list order.
+     * ff is unused and only selects this overload. An empty or null address is stored as an empty
+     * string. Each ImprintImgbean's picPath and isCover become one UploadImgList, in list order.
      */
     public UploadMarkDetail(double longitude, double latitude, String address, String content, String markTime, List<ImprintImgbean> list,boolean ff) {
         this.longitude = longitude;
         this.latitude = latitude;
-        this.address = TextUtils.isEmpty(address)?"我的测试地址":address;
+        this.address = TextUtils.isEmpty(address)?"":address;
         this.content = content;
         this.markTime = markTime;
 
