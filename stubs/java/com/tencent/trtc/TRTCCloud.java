@@ -25,6 +25,10 @@ public class TRTCCloud {
         return sInstance;
     }
 
+    public static synchronized void destroySharedInstance() {
+        sInstance = null;
+    }
+
     public void setListener(TRTCCloudListener listener) {
         this.listener = listener;
     }

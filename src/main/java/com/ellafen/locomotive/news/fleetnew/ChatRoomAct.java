@@ -409,6 +409,17 @@ public class ChatRoomAct extends BaseMvpAct<MvpView, NoPresent> {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTRTCCloud != null) {
+            exitRoom();
+            mTRTCCloud.setListener(null);
+            mTRTCCloud = null;
+            TRTCCloud.destroySharedInstance();
+        }
+        super.onDestroy();
+    }
+
     private void initExchangeAdapter(){
         // With 4 columns, the 7 fixed items fill one full row and a second row of 3.
         GridLayoutManager layoutManager = new GridLayoutManager(this,4);
