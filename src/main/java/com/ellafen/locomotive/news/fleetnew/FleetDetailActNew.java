@@ -63,6 +63,7 @@ import com.bumptech.glide.request.transition.Transition;
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -121,12 +122,14 @@ public class FleetDetailActNew extends BaseMapAct<FleetDetailView, FleetDetailPr
 
 
     public static void closeChat() {
+        if (prohibit_enterchat == null || gif_enterchat == null) return;
         prohibit_enterchat.setVisibility(View.VISIBLE);
         gif_enterchat.setVisibility(View.GONE);
 
     }
 
     public static void updateChatStatus() {
+        if (prohibit_enterchat == null || gif_enterchat == null) return;
         prohibit_enterchat.setVisibility(View.GONE);
         gif_enterchat.setVisibility(View.VISIBLE);
     }
@@ -142,6 +145,7 @@ public class FleetDetailActNew extends BaseMapAct<FleetDetailView, FleetDetailPr
     private List<FleetBean> mShareFleets = new ArrayList<>();//成员级
     ArrayList<Marker> mMapMarkers = new ArrayList<>();
     LinkedHashMap<String, Marker> mMapMarkersMap = new LinkedHashMap<>();
+    private Set<String> mPendingMarkerUserIds = new HashSet<>();
     private boolean isFirst = true;
     private boolean isAddMarker = false;
     private boolean isMapLoaded = false;
@@ -174,13 +178,9 @@ public class FleetDetailActNew extends BaseMapAct<FleetDetailView, FleetDetailPr
         userInfo = UserUtils.getInstance().getUserInfo();
         mFleetBean = (FleetBean) getIntent().getSerializableExtra(FLEETBEAN);
         if (mFleetBean != null && mFleetBean.isHasNews()) {
-            if (mFleetBean.JOINLIST == null) {
-                return;
+            if (mFleetBean.JOINLIST != null && mFleetBean.JOINLIST.size() != 0) {
+                this.showApplyDialog(mFleetBean.JOINLIST.get(0), 0);
             }
-            if (mFleetBean.JOINLIST.size() == 0) {
-                return;
-            }
-            this.showApplyDialog(mFleetBean.JOINLIST.get(0), 0);
         }
         if (mFleetBean != null && userInfo != null) {
             tvFleetName.setText(mFleetBean.MOTORCADE_NAME);
@@ -653,6 +653,7 @@ public class FleetDetailActNew extends BaseMapAct<FleetDetailView, FleetDetailPr
     }
 
     void getMerberMapView(FleetBean fleeterBean) {
+        if (!mPendingMarkerUserIds.add(fleeterBean.USERID)) return;
         View view = LayoutInflater.from(this).inflate(R.layout.fleet_detail_avar_dialog_map, null);
         CircleImageView cirAvar = view.findViewById(R.id.cirAvar);
         ImageView ivFleeter = view.findViewById(R.id.ivFleeter);//是否是队长
@@ -680,6 +681,7 @@ public class FleetDetailActNew extends BaseMapAct<FleetDetailView, FleetDetailPr
         Marker marker = mAMap.addMarker(tLatlng);
         mMapMarkers.add(marker);
         mMapMarkersMap.put(fleeterBean.USERID, marker);
+        mPendingMarkerUserIds.remove(fleeterBean.USERID);
     }
 
     private BitmapDescriptor getLocationMarker(DeviceBean mDeviceBean) {
@@ -698,13 +700,17 @@ public class FleetDetailActNew extends BaseMapAct<FleetDetailView, FleetDetailPr
         if (!isAddMarker) return;
         if (isFirst) {
             LatLngBounds.Builder boundsbuilder = new LatLngBounds.Builder();
+            boolean hasPoint = false;
             for (int i = 0; i < fleets.size(); i++) {
                 if (fleets.get(i).location != null) {
                     boundsbuilder.include(fleets.get(i).location.getLatlng());
+                    hasPoint = true;
                 }
             }
-            mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsbuilder.build(), 40));
-            isFirst = false;
+            if (hasPoint) {
+                mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsbuilder.build(), 40));
+                isFirst = false;
+            }
         }
         List<FleetBean> fleetBeans = fleets;
         for (int i = 0; i < fleetBeans.size(); i++) {
@@ -749,6 +755,11 @@ public class FleetDetailActNew extends BaseMapAct<FleetDetailView, FleetDetailPr
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler.removeCallbacks(runnable);
+        }
+        if (mFleetDetailActNew == this) {
+            mFleetDetailActNew = null;
+            prohibit_enterchat = null;
+            gif_enterchat = null;
         }
 
     }

@@ -146,6 +146,17 @@ public class FleetTest extends AppFixture {
         await(() -> text(act, R.id.tvSumPeople).equals("共1人"));
     }
 
+    /** A fleet flagged as having news, but with no request left to show, still loads its detail. */
+    @Test
+    public void detailLoadsWhenNewsHasNoRequests() throws Exception {
+        FleetBean bean = fleet("南粤风行");
+        bean.ISNEW = "1";
+        bean.JOINLIST = new ArrayList<>();
+        FleetDetailActNew act = open(FleetDetailActNew.class, new Intent(RuntimeEnvironment.getApplication(), FleetDetailActNew.class).putExtra("fleet_bean", bean));
+        await(() -> text(act, R.id.tvSumPeople).startsWith("共"));
+        assertEquals("南粤风行", text(act, R.id.tvFleetName));
+    }
+
     /** A member taken out of the fleet while on its detail screen sees the screen close at the next poll. */
     @Test
     public void detailClosesForARemovedMember() throws Exception {
