@@ -138,7 +138,8 @@ public class TerminalSettingActNew extends BaseMvpAct<TerminalSettingView, Termi
                 return;
             case R.id.sivStrikeFireSet:
                 curView = sivStrikeFireSet;
-                // itemBean is read without a null check on this path.
+                // Without a device there is nothing to set on this path.
+                if (null == itemBean) return;
                 mData = itemBean.noShowStalling() ? fireSetData2 : fireSetData;
                 showStickFireDialog(curView, mData, sivStrikeFireSet, "fire");
                 break;
@@ -183,6 +184,7 @@ public class TerminalSettingActNew extends BaseMvpAct<TerminalSettingView, Termi
             @Override
             public void onDatePickCompleted(String content, String s) {
                 TerminalBean terminalBean = new TerminalBean(content, s);
+                terminalBean.tag = Arrays.asList(mData).indexOf(content);
                 LogUtil.e("appdebug", "terminalBean==>" + terminalBean.toString());
                 if (null != userInfo)
                     getPresenter().terminalSetting
@@ -219,6 +221,7 @@ public class TerminalSettingActNew extends BaseMvpAct<TerminalSettingView, Termi
     public void showNoCallDialog() {
         // Dates are limited to the range from today through the device's ENDDATE. ENDDATE is also
         // the initial choice. Cancel leaves the setting unchanged.
+        if (null == itemBean) return;
         noCallDialog = new NoCallDialog.Builder(this)
                 .setClickListener(new NoCallDialog.Builder.ClickListener() {
                     @Override
