@@ -1,6 +1,7 @@
 package com.ellafen.locomotive.news.minenew;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -64,10 +65,9 @@ public class MineFraNew extends BaseMvpFragment<MineView, MinePresenter> impleme
     TextView tv_usedintegral;
 
     /**
-     * This field is static, so the HomeAct given to the latest newInstance call is shared by every
-     * instance and stays referenced after the fragment is gone.
+     * The HomeAct this fragment is attached to; it is cleared when the fragment detaches.
      */
-    private static HomeAct mHomeActivity;
+    private HomeAct mHomeActivity;
     private DeviceBean userHomeDevice;
     private CommDialog logoutDialog;
 
@@ -79,8 +79,21 @@ public class MineFraNew extends BaseMvpFragment<MineView, MinePresenter> impleme
 
     public static MineFraNew newInstance(HomeAct mHomeActivity) {
         MineFraNew homeFragment = new MineFraNew();
-        MineFraNew.mHomeActivity = mHomeActivity;
+        homeFragment.mHomeActivity = mHomeActivity;
         return homeFragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof HomeAct)
+            mHomeActivity = (HomeAct) context;
+    }
+
+    @Override
+    public void onDetach() {
+        mHomeActivity = null;
+        super.onDetach();
     }
 
     @NonNull
