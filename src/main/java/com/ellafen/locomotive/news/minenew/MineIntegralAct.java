@@ -249,6 +249,7 @@ public class MineIntegralAct extends BaseMvpAct<MineIntegralView, MineIntegralPr
     @Override
     public void onExchangeEvent(BaseBean val) {
         RxToast.showToastShort("兑换成功");
+        getPresenter().getUsedIntegral(UserUtils.getInstance().getUserId());
     }
 
 

@@ -30,6 +30,18 @@ public class MineIntegralActTest extends AppFixture {
         await(() -> text(act, R.id.tv_minesissign).equals("已签到") && text(act, R.id.tv_continuitysign).equals("已连续签到3天"));
     }
 
+    /** Exchanging points for 商城5元券 takes its 50 points off the balance shown. */
+    @Test
+    public void exchangeTakesTheCostOffTheBalance() throws Exception {
+        MineIntegralAct act = open(MineIntegralAct.class, null);
+        ViewGroup list = act.findViewById(R.id.rcv_integralexchange);
+        await(() -> !text(act, R.id.tv_usedintegral).isEmpty() && row(list, "商城5元券") != null);
+        int before = Integer.parseInt(text(act, R.id.tv_usedintegral));
+        row(list, "商城5元券").findViewById(R.id.tv_right).performClick();
+        act.getWindow().getDecorView().findViewById(R.id.ll).performClick();
+        await(() -> text(act, R.id.tv_usedintegral).equals("" + (before - 50)));
+    }
+
     /** 积分记录 lists the rider's entries, gains with a "+". */
     @Test
     public void recordListsThePointsEntries() throws Exception {
