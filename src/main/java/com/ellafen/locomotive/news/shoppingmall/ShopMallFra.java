@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -76,6 +77,12 @@ public class ShopMallFra extends BaseMvpFragment<OrderView, OrderPersenter> impl
 
 
     String h5Url;
+    private String shopHost;
+
+    private boolean isShopUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equals(Uri.parse(h5Url).getHost()) || host.equals(shopHost));
+    }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -153,10 +160,18 @@ public class ShopMallFra extends BaseMvpFragment<OrderView, OrderPersenter> impl
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!url.contains("tel")) {
-                    if (url.startsWith("http:") || url.startsWith("https:")) {
-                        view.loadUrl(url);
+                try {
+                    if (url.startsWith("tel:")) {
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                    } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                        if (isShopUrl(url)) {
+                            view.loadUrl(url);
+                        } else {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        }
                     }
+                } catch (Exception e) {
+                    Log.d("shouldOverrideUrlLoading", "no handler: " + url);
                 }
                 return true;
             }
@@ -207,6 +222,7 @@ public class ShopMallFra extends BaseMvpFragment<OrderView, OrderPersenter> impl
 
                     }
                 }
+                shopHost = Uri.parse(bean.getUrl()).getHost();
                 String tel_key = MD5Utils.getMD5String(tel + MD5Utils.getMD5String(tel));
                 String url = bean.getUrl()+"/#/pages/login/login_app?landing_code=1&tel="+tel+"&tel_key="+tel_key;
                 Log.d("returnShopUrlBean", "returnShopUrlBean: " + bean.getUrl());
@@ -334,14 +350,15 @@ public class ShopMallFra extends BaseMvpFragment<OrderView, OrderPersenter> impl
         super.onActivityResult(requestCode, resultCode, data);
         //支付页面返回处理
         if (requestCode == Pingpp.REQUEST_CODE_PAYMENT) {
-            String result = data.getExtras().getString("pay_result");
-            String errorMsg = data.getExtras().getString("error_msg"); // 错误信息
-            String extraMsg = data.getExtras().getString("extra_msg");
+            Bundle extras = data != null ? data.getExtras() : null;
+            String result = extras != null ? extras.getString("pay_result") : null;
+            String errorMsg = extras != null ? extras.getString("error_msg") : null; // 错误信息
+            String extraMsg = extras != null ? extras.getString("extra_msg") : null;
 
             if (!TextUtils.isEmpty(result) && result.equalsIgnoreCase("success")) {
                 RxToast.showToastShort("支付成功");
                 mWebView.loadUrl("javascript:payCallBack(\"" + true + "\")");
-            } else if (result.equalsIgnoreCase("cancel")) {
+            } else if ("cancel".equalsIgnoreCase(result)) {
                 RxToast.showToastShort("取消支付");
                 mWebView.loadUrl("javascript:payCallBack(\"" + false + "\")");
             } else {
