@@ -132,7 +132,7 @@ public class AddPicAct extends BaseMapAct<AddPicView, AddPicPresenter> implement
     curChooseMarker = this.getClosestApproachPoint(latLng);
 
 
-    // The result is the first trace point within range, not the nearest one.
+    // The result is the nearest trace point within range.
     if (curChooseMarker != null) {
       LogUtil.e("xlee", "点击点是否在轨迹线上=curChooseMarker==" + curChooseMarker.getLatLng().toString());
 
@@ -304,7 +304,7 @@ public class AddPicAct extends BaseMapAct<AddPicView, AddPicPresenter> implement
           //处理终点
         } else if (j == data.size() - 1) {
           tmpMarkerBean.setIsEndMarker(true);
-          mStartAndStopMarkerList.add(new MarkerBean(data.get(j).lat, data.get(j).lng, R.mipmap.icon_map_end, data.get(0).time));
+          mStartAndStopMarkerList.add(new MarkerBean(data.get(j).lat, data.get(j).lng, R.mipmap.icon_map_end, data.get(j).time));
         }
         //处理中间暂停点跳过开始点和结束点
         if (j != 0 && j != (data.size() - 1)) {
@@ -314,7 +314,7 @@ public class AddPicAct extends BaseMapAct<AddPicView, AddPicPresenter> implement
             tempStops.add(j);
             tmpMarkerBean.setMarker(R.mipmap.icon_stop);
             tmpMarkerBean.setStop(true);
-            mStopLatLngList.add(new MarkerBean(data.get(j).lat, data.get(j).lng, R.mipmap.icon_stop, data.get(0).time));
+            mStopLatLngList.add(new MarkerBean(data.get(j).lat, data.get(j).lng, R.mipmap.icon_stop, data.get(j).time));
             Log.e("lzTest22", "  要暂停的脚标是  j：" + j);
           }
         }
@@ -480,15 +480,18 @@ public class AddPicAct extends BaseMapAct<AddPicView, AddPicPresenter> implement
     // matches.
     float zoom = mAMap.getCameraPosition().zoom;
     float scope = 50;
+    MarkerBean closest = null;
+    double minV = Double.MAX_VALUE;
     for (int i = 0; i < mMarkerLatLngList.size(); i++) {
 
       float calculateLineDistance = AMapUtils.calculateLineDistance(mMarkerLatLngList.get(i).getLatLng(), latLng);
       double v = (double) calculateLineDistance / zoom;
-      if (v <= scope) {
-        return mMarkerLatLngList.get(i);
+      if (v <= scope && v < minV) {
+        minV = v;
+        closest = mMarkerLatLngList.get(i);
       }
     }
-    return null;
+    return closest;
   }
 
 

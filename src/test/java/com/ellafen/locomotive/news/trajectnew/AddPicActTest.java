@@ -81,4 +81,26 @@ public class AddPicActTest extends TrajectFixture {
         assertEquals(point.time, saved.markDetailVoList.get(0).markTime);
         assertEquals(marker.pointImgList.get(0).picPath, saved.coverImg);
     }
+
+    @Test
+    public void aTapOnATracePointChoosesThatPointRatherThanAnEarlierOneInReach() throws Exception {
+        String day = LocalDate.now().toString();
+        Map<String, String> query = new HashMap<>();
+        query.put("action", "gettrace_test");
+        query.put("imei", IMEI);
+        query.put("start_date", day + " 00:00:00");
+        query.put("end_date", day + " 23:59:00");
+        query.put("token", "seed-token-1");
+        TraceBean trace = Api.getInstanceService().getTrace(RxGenerRequestMap.getMap(query)).blockingFirst();
+        UserUtils.traceBeanToJson(trace);
+        AllBean point = trace.all.get(3); // under 500 m after point 2
+
+        AddPicAct act = Robolectric.buildActivity(AddPicAct.class, new Intent(App.getAppContext(), AddPicAct.class)
+                .putExtra("addPicBean", new AddPicBean(day + " 00:00", day + " 23:59", IMEI))).setup().get();
+        act.onMapLoaded();
+        act.onMapClick(point.getLatLng());
+        Field chosen = AddPicAct.class.getDeclaredField("curChooseMarker");
+        chosen.setAccessible(true);
+        assertEquals(point.time, ((MarkerBean) chosen.get(act)).getTime());
+    }
 }
