@@ -128,9 +128,8 @@ public class GenerateImprintNoPicEditAct extends BaseMvpAct<GeneratelImprintView
                 if (detailBean==null) {
                     return;
                 }
-                // This check runs before the isEditImg branch, so a stored cover URL is required
-                // even when a new image was picked.
-                if(TextUtils.isEmpty(detailBean.coverImg)){
+                // A stored cover URL is required only when no new image was picked.
+                if(!isEditImg && TextUtils.isEmpty(detailBean.coverImg)){
                     RxToast.showToastShort("请更换封面图片");
                     return;
                 }
