@@ -71,8 +71,8 @@ public class GenerateMineImprintAct extends BaseMvpAct<ImprintDetailView, Imprin
     */
    private static final int ADDPIC_TRAJECTPOINT = 100;
    /**
-    * This is the point currently holding the cover. Its position and coverPosition locate the flag
-    * to clear when another photo becomes the cover. It is null after the cover photo is deleted.
+    * This is the point currently holding the cover. Its photo list holds the flag to clear when
+    * another photo becomes the cover. It is null after the cover photo is deleted.
     */
    private MarkDetailList curExistCoverBean;
 
@@ -370,7 +370,7 @@ public class GenerateMineImprintAct extends BaseMvpAct<ImprintDetailView, Imprin
                 });
 
                 // Only one cover is allowed across all points. The old cover's flag is cleared
-                // through curExistCoverBean's position and coverPosition in tempImprintList, then
+                // in curExistCoverBean's own photo list, then
                 // the shown photo is flagged. The rebind then points curExistCoverBean at the new
                 // holder. Tapping an existing cover does nothing.
                 helper.getView(R.id.tv_tosetcover).setOnClickListener(v -> {
@@ -380,9 +380,12 @@ public class GenerateMineImprintAct extends BaseMvpAct<ImprintDetailView, Imprin
                     List<ImprintImgbean> imgList = curHandlerImgBean.pointImgList;
                     if (curExistCoverBean != null) {
                         LogUtil.e("xlee", "设置封面===item.curSelectImgBean.poition==" + item.curSelectImgBean.curImgShowPorition+"===curExistCoverBean.position=="+curExistCoverBean.position+"==coverPosition=="+curExistCoverBean.coverPosition);
-                        List<ImprintImgbean> curImgList = tempImprintList.get(curExistCoverBean.position).pointImgList;
-                        curImgList.get(curExistCoverBean.coverPosition).isCover = false;
-                        tempImprintList.get(curExistCoverBean.position).pointImgList = curImgList;
+                        List<ImprintImgbean> curImgList = curExistCoverBean.pointImgList;
+                        int oldCoverIndex = getCoverImgIndex(curImgList);
+                        if (oldCoverIndex != -1) {
+                            curImgList.get(oldCoverIndex).isCover = false;
+                        }
+                        curExistCoverBean.pointImgList = curImgList;
 
                     }else {
                         LogUtil.e("xlee","curExistCoverBean 是空对象....");
