@@ -97,11 +97,12 @@ public class GenerateMineImprintEditAct extends BaseMvpAct<ImprintDetailView, Im
                     break;
                 }
                 // This returns true when a cover exists. It also stores that cover's picPath in
-                // coverImg, which toUpdateImprint sends.
+                // coverImg when the cover point is not local, which toUpdateImprint sends.
                 if (!checkCoverIsNull()) {
                     toastMsg = "请设置封面";
                     break;
                 }
+                addMarkDetailList.clear();
                 // 检测是否存在本地照片
                 if (checkExistLocalImg(tempImprintList)) {
                     for (int i = 0; i < tempImprintList.size(); i++) {
@@ -167,7 +168,7 @@ public class GenerateMineImprintEditAct extends BaseMvpAct<ImprintDetailView, Im
             // 获取封面的位置
             int coverImgIndex = getCoverImgIndex(data.get(i).pointImgList);
             if (coverImgIndex != -1) {
-                coverImg = data.get(i).pointImgList.get(coverImgIndex).picPath;
+                coverImg = data.get(i).isLocalImg() ? "" : data.get(i).pointImgList.get(coverImgIndex).picPath;
                 return true;
             }
         }
@@ -194,7 +195,7 @@ public class GenerateMineImprintEditAct extends BaseMvpAct<ImprintDetailView, Im
     // 图片上传成功回调
     @Override
     public void uploadImgsEvent(MarkDetailList imprintList, String imgUrl) {
-        LogUtil.e("xlee", "uploadImgsEvent==curSelectPicBean==" + curSelectPicBean.toString());
+        LogUtil.e("xlee", "uploadImgsEvent==curSelectPicBean==" + curSelectPicBean);
         // imgUrl is a comma-separated list of the uploaded URLs for this point. For example,
         // "u0,u1,u2" gives three ImgList entries in that order, replacing what imgList held.
         String[] split = imgUrl.split(",");
@@ -203,7 +204,7 @@ public class GenerateMineImprintEditAct extends BaseMvpAct<ImprintDetailView, Im
             // An image is the cover when curSelectPicBean, the last cover thumbnail bound, has the
             // same row and index. With parentPosition 2 and poition 1, only u1 of the point at
             // position 2 is flagged.
-            boolean isCover = ((curSelectPicBean.parentPosition == imprintList.position) && (curSelectPicBean.poition == i)) ? true : false;
+            boolean isCover = (curSelectPicBean != null && (curSelectPicBean.parentPosition == imprintList.position) && (curSelectPicBean.poition == i)) ? true : false;
             // Once a callback fills coverImg, later callbacks leave it as it is.
             if (TextUtils.isEmpty(coverImg)) {
                 coverImg = isCover ? split[i] : "";
@@ -236,6 +237,7 @@ public class GenerateMineImprintEditAct extends BaseMvpAct<ImprintDetailView, Im
         if (addMarkDetailList.size() == tempImprintList.size()) {
             if (isToHideLoading)
                 LoadingDialog.get().hideLoading();
+            uploadMakerList.clear();
             for (int i = 0; i < addMarkDetailList.size(); i++) {
                 MarkDetailList markDetailList = addMarkDetailList.get(i);
                 // Each entry carries pointImgList, not the imgList rebuilt from upload URLs. The
@@ -563,7 +565,7 @@ public class GenerateMineImprintEditAct extends BaseMvpAct<ImprintDetailView, Im
                     // tempImprintList is the list handed to setNewData, so removing from it
                     // changes the adapter data. The full refresh then rebinds and reassigns each
                     // item.position.
-                    tempImprintList.remove(position);
+                    if (tempImprintList.remove(position) == curExistCoverBean) curExistCoverBean = null;
                     mAdapter.notifyDataSetChanged();
 
                 })

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -76,6 +77,41 @@ public class ImprintEditTest extends TrajectFixture {
     }
 
     @Test
+    public void aNewCoverCanBeSetAfterThePointHoldingTheCoverIsDeleted() throws Exception {
+        ImprintRequest request = new ImprintRequest();
+        request.userId = "1";
+        request.title = "午夜骑行";
+        request.imei = IMEI;
+        request.startTime = day + " 00:05:00";
+        request.endTime = day + " 00:16:00";
+        request.coverImg = "upload/b.png";
+        request.markDetailList = Arrays.asList(
+                new UploadMarkDetail(116.3975, 39.9087, "天安门", "起点", day + " 00:05:00",
+                        Collections.singletonList(new ImprintImgbean("upload/a.png", false)), true),
+                new UploadMarkDetail(116.40343, 39.92231, "景山", "途中", day + " 00:08:00",
+                        Collections.singletonList(new ImprintImgbean("upload/b.png", true)), true));
+        ImprintBean bean = new ImprintBean();
+        bean.id = Api.getInstanceService().addImprint(request).blockingFirst().data.markId;
+        bean.startTime = request.startTime;
+        bean.endTime = request.endTime;
+
+        GenerateMineImprintEditAct act = Robolectric.buildActivity(GenerateMineImprintEditAct.class,
+                new Intent(App.getAppContext(), GenerateMineImprintEditAct.class).putExtra("imprintBean", bean)).setup().get();
+        RecyclerView rows = act.findViewById(R.id.rcv_mineimprint);
+        await(() -> ((BaseQuickAdapter) rows.getAdapter()).getData().size() == 2);
+        act.showDelDialog(1);
+        idle();
+        act.findViewById(R.id.tvConfirm).performClick();
+        idle();
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_tosetcover).performClick();
+        submitAndFinish(act, "午夜骑行");
+
+        ImprintDetailBean saved = detail(bean.id);
+        assertEquals(1, saved.markDetailVoList.size());
+        assertEquals("upload/a.png", saved.coverImg);
+    }
+
+    @Test
     public void editsTheTitleAndNoteOfAnImprintWithoutPoints() throws Exception {
         ImprintNoPointRequest request = new ImprintNoPointRequest();
         request.userId = "1";
@@ -97,5 +133,26 @@ public class ImprintEditTest extends TrajectFixture {
         assertEquals("上海夜景", saved.title);
         assertEquals("外滩的夜", saved.remark);
         assertEquals("upload/b.png", saved.coverImg);
+    }
+
+    @Test
+    public void aNewCoverSavesAnImprintWithoutPointsThatHadNone() throws Exception {
+        ImprintNoPointRequest request = new ImprintNoPointRequest();
+        request.userId = "1";
+        request.title = "城市夜景";
+        request.coverImg = "";
+        request.imei = IMEI;
+        request.startTime = day + " 00:00:00";
+        request.endTime = day + " 23:59:00";
+        String id = Api.getInstanceService().addImprintNoPoint(request).blockingFirst().data.markId;
+
+        GenerateImprintNoPicEditAct act = Robolectric.buildActivity(GenerateImprintNoPicEditAct.class,
+                new Intent(App.getAppContext(), GenerateImprintNoPicEditAct.class).putExtra("imprintBean", detail(id))).setup().get();
+        act.findViewById(R.id.tv_touploadcover).performClick();
+        Intent picker = shadowOf(act).getNextStartedActivityForResult().intent;
+        shadowOf(act).receiveResult(picker, Activity.RESULT_OK, picked(carPng("cover").getPath()));
+        submitAndFinish(act, "城市夜景");
+
+        assertTrue(detail(id).coverImg.startsWith("upload/"));
     }
 }
