@@ -76,8 +76,9 @@ public class GenerateMineImprintListAct extends BaseMvpAct<ImprintDetailView, Im
     private static final int ADDPIC_TRAJECTPOINT = 100;
     private AddPicBean addPicBean;
     /**
-     * Point that holds the current cover. It is set while rows are bound and cleared when the
-     * cover photo is deleted. Choosing a new cover uses it to unset the old cover, so only one
+     * Point that holds the current cover. It is set while rows are bound, refreshed from the whole
+     * list when a new cover is chosen, and cleared when the cover photo is deleted. Choosing a new
+     * cover uses it to unset the old cover, so only one
      * photo is marked as cover.
      */
     private MarkDetailList curExistCoverBean;
@@ -347,6 +348,12 @@ public class GenerateMineImprintListAct extends BaseMvpAct<ImprintDetailView, Im
                         return;
                     }
                     List<ImprintImgbean> pointImgList = item.pointImgList;
+                    curExistCoverBean = null;
+                    for (int i = 0; i < tempImprintList.size() && curExistCoverBean == null; i++) {
+                        if (getCoverImgIndex(tempImprintList.get(i).pointImgList) != -1) {
+                            curExistCoverBean = getCoverBeanInZero(tempImprintList);
+                        }
+                    }
                     if (curExistCoverBean != null) {
                         LogUtil.e("xlee", "设置封面===item.curSelectImgBean.poition==" + item.curSelectImgBean.curImgShowPorition
                                 + "===curExistCoverBean.position==" + curExistCoverBean.position + "==coverPosition==" + curExistCoverBean.coverPosition);

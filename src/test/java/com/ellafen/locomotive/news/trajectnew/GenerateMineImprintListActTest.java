@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +84,24 @@ public class GenerateMineImprintListActTest extends TrajectFixture {
         List<MarkDetailList> rows = ((BaseQuickAdapter<MarkDetailList, ?>) ((RecyclerView) act.findViewById(R.id.rcv_mineimprint)).getAdapter()).getData();
         assertEquals(1, rows.get(0).pointImgList.size());
         assertEquals("upload/new.png", rows.get(1).pointImgList.get(1).picPath);
+    }
+
+    @Test
+    public void settingACoverUnsetsTheOldCoverOnARowNotYetShown() throws Exception {
+        String day = LocalDate.now().toString();
+        AddPicBean bean = new AddPicBean(day + " 00:05", day + " 00:16", IMEI);
+        for (String time : new String[]{"00:06:00", "00:10:00"}) {
+            bean.tempImprintList.add(new MarkDetailList(new LatLng(39.91, 116.39), "北京",
+                    new ArrayList<>(Collections.singletonList(new ImprintImgbean("upload/" + time + ".png", time.equals("00:10:00")))), day + " " + time));
+        }
+        GenerateMineImprintListAct act = Robolectric.buildActivity(GenerateMineImprintListAct.class,
+                new Intent(App.getAppContext(), GenerateMineImprintListAct.class).putExtra("addPicBean", bean)).setup().get();
+        RecyclerView list = act.findViewById(R.id.rcv_mineimprint);
+        // the first row fills the list, so the second (the cover) is not bound
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_tosetcover).performClick();
+
+        List<MarkDetailList> rows = ((BaseQuickAdapter<MarkDetailList, ?>) list.getAdapter()).getData();
+        assertTrue(rows.get(0).pointImgList.get(0).isCover);
+        assertFalse(rows.get(1).pointImgList.get(0).isCover);
     }
 }
