@@ -731,6 +731,7 @@ public class ImprintDetailAct extends BaseMapsAct<ImprintTrajectView, ImprintTra
         mImprintMarkerList.clear();
         tempStops.clear();
         mAMap.clear();
+        mAMaps.clear();
         if (data != null) {
             List<AllBean> all = data.all;
             // 每个轨迹点是否等待画线
@@ -743,7 +744,7 @@ public class ImprintDetailAct extends BaseMapsAct<ImprintTrajectView, ImprintTra
                     mStartAndStopMarkerList.add(new MarkerBean(all.get(0).lat, all.get(0).lng, R.mipmap.icon_map_start, all.get(0).time));
                 } else if (j == all.size() - 1) {
                     markerBean.setIsEndMarker(true);
-                    mStartAndStopMarkerList.add(new MarkerBean(all.get(j).lat, all.get(j).lng, R.mipmap.icon_map_end, all.get(0).time));
+                    mStartAndStopMarkerList.add(new MarkerBean(all.get(j).lat, all.get(j).lng, R.mipmap.icon_map_end, all.get(j).time));
                 }
 
                 if (j != 0 && j != all.size() - 1&&all.get(j).isStop()) {
@@ -751,7 +752,7 @@ public class ImprintDetailAct extends BaseMapsAct<ImprintTrajectView, ImprintTra
                     tempStops.add(j);
                     markerBean.setMarker(R.mipmap.icon_stop);
                     markerBean.setStop(true);
-                    mStopLatLngList.add(new MarkerBean(all.get(j).lat, all.get(j).lng, R.mipmap.icon_stop, all.get(0).time));
+                    mStopLatLngList.add(new MarkerBean(all.get(j).lat, all.get(j).lng, R.mipmap.icon_stop, all.get(j).time));
                     Log.e("lzTest22", "  要暂停的脚标是  j：" + j);
                 }
 
@@ -910,6 +911,8 @@ public class ImprintDetailAct extends BaseMapsAct<ImprintTrajectView, ImprintTra
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mDisposable != null && !mDisposable.isDisposed())
+            mDisposable.dispose();
         resetMovingPointOverlay();
     }
 
@@ -938,6 +941,7 @@ public class ImprintDetailAct extends BaseMapsAct<ImprintTrajectView, ImprintTra
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                if (result == null || result.getRegeocodeAddress() == null) return;
                 String mAddressText = result.getRegeocodeAddress().getProvince() + "  " +
                         result.getRegeocodeAddress().getCity() + "  " + result.getRegeocodeAddress().getDistrict();
                 tv.setText(TextUtils.isEmpty(mAddressText) ? "" : mAddressText);
