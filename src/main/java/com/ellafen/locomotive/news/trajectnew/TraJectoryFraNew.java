@@ -286,6 +286,9 @@ public class TraJectoryFraNew extends BaseMvpFragment<TrajectoryView, Trajectory
             if (movingPointOverlay != null) {
                 movingPointOverlay.stopMove();
             }
+            if (mDisposable != null && !mDisposable.isDisposed()) {
+                mDisposable.dispose();
+            }
         } else {
             if (isFirst || TextUtils.equals(curDeviceImei, HomeFraNew.curDeviceImei)) {
                 Log.e("trackLog", "onHiddenChanged..Trajectory..isFirst.." + isFirst);
@@ -400,7 +403,7 @@ public class TraJectoryFraNew extends BaseMvpFragment<TrajectoryView, Trajectory
                 } else if (i == realPoints.size() - 1) {
                     markerBean.setIsEndMarker(true);
                     MarkerBean end
-                            = new MarkerBean(realPoints.get(i).lat, realPoints.get(i).lng, R.mipmap.icon_map_end,realPoints.get(0).time);
+                            = new MarkerBean(realPoints.get(i).lat, realPoints.get(i).lng, R.mipmap.icon_map_end,realPoints.get(i).time);
                     mStartAndStopMarkerList.add(end);
                 }
                 // Only interior points can be stops. The first and last points keep their start
@@ -410,7 +413,7 @@ public class TraJectoryFraNew extends BaseMvpFragment<TrajectoryView, Trajectory
                     tempStops.add(i);
                     markerBean.setMarker(R.mipmap.icon_stop);
                     markerBean.setStop(true);
-                    mStopLatLngList.add(new MarkerBean(realPoints.get(i).lat, realPoints.get(i).lng, R.mipmap.icon_stop,realPoints.get(0).time));
+                    mStopLatLngList.add(new MarkerBean(realPoints.get(i).lat, realPoints.get(i).lng, R.mipmap.icon_stop,realPoints.get(i).time));
                     Log.e("lzTest22", "  要暂停的脚标是  j：" + i);
                 }
                 markerBean.setSpeed(realPoints.get(i).getSpeedColor());
@@ -449,6 +452,9 @@ public class TraJectoryFraNew extends BaseMvpFragment<TrajectoryView, Trajectory
             mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 40));
         }
 
+        if (mDatas == null) {
+            return;
+        }
         mMarkerUtils.setBottomData(llBottom, emlExtremeSpeed, emlMile, emlDriveTime, emlAveSpeed, mDatas.other);
         mMarkerUtils.addMarkersFromResource(mStartAndStopMarkerList);
         mMarkerUtils.addMarkersFromResource(mStopLatLngList);
@@ -501,6 +507,9 @@ public class TraJectoryFraNew extends BaseMvpFragment<TrajectoryView, Trajectory
      * nulled.
      */
     void resetMovingPointOverlay() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         if (movingPointOverlay != null) {
             movingPointOverlay.destroy();
             movingPointOverlay.stopMove();
@@ -944,7 +953,7 @@ public class TraJectoryFraNew extends BaseMvpFragment<TrajectoryView, Trajectory
                         ImprintMapUtils.getImprintPointList(mMarkerLatLngList, selectList);
                 // One slot per matched point. uploadImgsEvent fills the slots by position, and
                 // address and photo data are later joined on this index.
-                curImgList = new String[batchList.size()];
+                curImgList = new String[batchList == null ? 0 : batchList.size()];
 
                 if (batchList == null || batchList.size() == 0) {
                     RxToast.showToastShort("不匹配任何数据");
@@ -1450,6 +1459,7 @@ public class TraJectoryFraNew extends BaseMvpFragment<TrajectoryView, Trajectory
      */
     @Override
     public void onDestroy() {
+        resetMovingPointOverlay();
         super.onDestroy();
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
