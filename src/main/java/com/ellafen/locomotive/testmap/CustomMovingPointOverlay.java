@@ -58,6 +58,7 @@ public class CustomMovingPointOverlay {
         }
         totalDistance = points.isEmpty() ? 0 : (float) reach[points.size() - 1];
         movedMs = 0;
+        resumedAt = System.nanoTime();
         lastIndex = 0;
         if (marker != null && !points.isEmpty()) {
             marker.setPosition(points.get(0));
