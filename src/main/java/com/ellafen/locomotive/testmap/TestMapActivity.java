@@ -144,6 +144,7 @@ public class TestMapActivity extends Activity implements View.OnClickListener, A
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        smoothMarker.destroy();
         mapView.onDestroy();
     }
 
@@ -320,6 +321,7 @@ public class TestMapActivity extends Activity implements View.OnClickListener, A
                         // Arrival, matching the one-shot variant. The buttons return to their
                         // paused layout.
                         if ((int) v < 1) {
+                            playback = 3;
                             play.setVisibility(View.VISIBLE);
                             stop.setVisibility(View.GONE);
                             tingzhi.setVisibility(View.VISIBLE);
@@ -451,11 +453,14 @@ public class TestMapActivity extends Activity implements View.OnClickListener, A
      */
     @Override
     public boolean onMarkerClick(Marker marker) {
-        Map map = (Map) marker.getObject();
-        double latitude = Double.parseDouble(map.get("latitude").toString());
-        double longitude = Double.parseDouble(map.get("longitude").toString());
-        String address = map.get("address").toString();
-        int state = Integer.parseInt(map.get("loc_time").toString());
+        Object object = marker.getObject();
+        if (object instanceof Map) {
+            Map map = (Map) object;
+            double latitude = Double.parseDouble(map.get("latitude").toString());
+            double longitude = Double.parseDouble(map.get("longitude").toString());
+            String address = map.get("address").toString();
+            int state = Integer.parseInt(map.get("loc_time").toString());
+        }
         marker.setTitle("详细信息");
 
 
