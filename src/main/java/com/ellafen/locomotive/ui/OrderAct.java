@@ -3,6 +3,7 @@ package com.ellafen.locomotive.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -149,8 +150,12 @@ public class OrderAct extends BaseMvpAct<OrderView, OrderPersenter> implements O
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.contains("tel")) {
-
+                if (url.startsWith("tel:")) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                    } catch (Exception e) {
+                        Log.d("shouldOverrideUrlLoading", "no handler: " + url);
+                    }
                 } else {
                     if (url.startsWith("http:") || url.startsWith("https:")) {
                         view.loadUrl(url);
@@ -239,17 +244,18 @@ public class OrderAct extends BaseMvpAct<OrderView, OrderPersenter> implements O
         super.onActivityResult(requestCode, resultCode, data);
         //支付页面返回处理
         if (requestCode == Pingpp.REQUEST_CODE_PAYMENT) {
-            String result = data.getExtras().getString("pay_result");
+            Bundle extras = data != null ? data.getExtras() : null;
+            String result = extras != null ? extras.getString("pay_result") : null;
             /* 处理返回值
              * "success" - 支付成功
              * "cancel"  - 取消支付
              */
-            String errorMsg = data.getExtras().getString("error_msg"); // 错误信息
-            String extraMsg = data.getExtras().getString("extra_msg"); // 额外信息
+            String errorMsg = extras != null ? extras.getString("error_msg") : null; // 错误信息
+            String extraMsg = extras != null ? extras.getString("extra_msg") : null; // 额外信息
             if (!TextUtils.isEmpty(result) && result.equalsIgnoreCase("success")) {
                 RxToast.showToastShort("支付成功");
                 mWebView.loadUrl("javascript:payCallBack(\"true\")");
-            } else if (result.equalsIgnoreCase("cancel")) {
+            } else if ("cancel".equalsIgnoreCase(result)) {
                 RxToast.showToastShort("取消支付");
                 mWebView.loadUrl("javascript:payCallBack(\"false\")");
             } else {

@@ -2,6 +2,7 @@ package com.ellafen.locomotive.news.homenew;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -234,9 +235,10 @@ public class ToReNewAct extends BaseMvpAct<PaymentView, PaymentPresenter> implem
 
         if (requestCode == Pingpp.REQUEST_CODE_PAYMENT) {
 
-            String result = data.getExtras().getString("pay_result");
-            String errorMsg = data.getExtras().getString("error_msg");
-            String extraMsg = data.getExtras().getString("extra_msg");
+            Bundle extras = data != null ? data.getExtras() : null;
+            String result = extras != null ? extras.getString("pay_result") : null;
+            String errorMsg = extras != null ? extras.getString("error_msg") : null;
+            String extraMsg = extras != null ? extras.getString("extra_msg") : null;
 
             // "success" toasts and leaves through onLeftClick with RESULT_OK. "cancel" only
             // toasts. Any other result shows the SDK's error_msg.
