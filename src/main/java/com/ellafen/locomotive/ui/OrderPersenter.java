@@ -47,11 +47,13 @@ public class OrderPersenter extends LifePresenter<OrderView> {
     public void uploadImgs(List<File> filePath) {
 
 
-        new Handler().postDelayed(new Runnable() {
+        final Handler handler = new Handler();
+        final Runnable showLoadingTask = new Runnable() {
             public void run() {
                 LoadingDialog.get().showLoading();
             }
-        }, 100);
+        };
+        handler.postDelayed(showLoadingTask, 100);
         List<MultipartBody.Part> imgList = new ArrayList<MultipartBody.Part>();
         for (int i = 0; i < filePath.size(); i++) {
             RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), filePath.get(i));
@@ -66,6 +68,7 @@ public class OrderPersenter extends LifePresenter<OrderView> {
                 .subscribe(new BaseSubscriber<BaseResponse>(false) {
                     @Override
                     public void onSuccess(BaseResponse result) {
+                        handler.removeCallbacks(showLoadingTask);
                         LoadingDialog.get().hideLoading();
                         if (result != null) {
                             if (getView() != null) {
@@ -79,6 +82,7 @@ public class OrderPersenter extends LifePresenter<OrderView> {
                     public void onError(Throwable e) {
                         super.onError(e);
                         LogUtil.e("xlee", "图片上传异常...");
+                        handler.removeCallbacks(showLoadingTask);
                         LoadingDialog.get().hideLoading();
                     }
                 });
@@ -89,14 +93,18 @@ public class OrderPersenter extends LifePresenter<OrderView> {
         Api.getInstanceService().getShopUrl("geturl").compose(RxJavaUtils.schedulerThread()).subscribe(new BaseSubscriber<BaseResponse<ShopUrlBean>>() {
             @Override
             public void onSuccess(BaseResponse<ShopUrlBean> baseResponse) {
-                getView().returnShopUrlBean(baseResponse.data);
+                if (getView() != null) {
+                    getView().returnShopUrlBean(baseResponse.data);
+                }
             }
 
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView().returnShopUrlBean(null);
+                if (getView() != null) {
+                    getView().returnShopUrlBean(null);
+                }
             }
         });
     }

@@ -88,6 +88,7 @@ public class AddPicPresenter extends LifePresenter<AddPicView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                         LoadingDialog.get().hideLoading();
                     }
 
@@ -135,12 +136,14 @@ public class AddPicPresenter extends LifePresenter<AddPicView> {
     public void uploadImgs(final List<LocalMedia> imgList) {
         // new Handler() binds to the calling thread's Looper, so this must run on a Looper thread
         // such as the main thread. The dialog appears 100 ms after posting.
-        new Handler().postDelayed(new Runnable() {
+        final Handler handler = new Handler();
+        final Runnable showLoadingTask = new Runnable() {
             public void run() {
                 //execute the task
                 LoadingDialog.get().showLoading();
             }
-        }, 100);
+        };
+        handler.postDelayed(showLoadingTask, 100);
         List<MultipartBody.Part> parts = new ArrayList<>();
         for (int i = 0; i < imgList.size(); i++) {
             String filePaths = imgList.get(i).getPath();
@@ -153,17 +156,13 @@ public class AddPicPresenter extends LifePresenter<AddPicView> {
             parts.add(part);
         }
 
-        new Handler().postDelayed(new Runnable() {
-            public void run() {
-                //execute the task
-                LoadingDialog.get().showLoading();
-            }
-        }, 100);
+        handler.postDelayed(showLoadingTask, 100);
 
         Api.getInstanceService().upLoadImages(parts).compose(RxJavaUtils.schedulerThread())
                 .subscribe(new BaseSubscriber<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse res) {
+                        handler.removeCallbacks(showLoadingTask);
                         if (res == null) return;
                         if (getView() != null) {
                             LogUtil.e("imgupload", "uploadImg=result==>" + res.data);
@@ -176,6 +175,7 @@ public class AddPicPresenter extends LifePresenter<AddPicView> {
                     public void onError(Throwable e) {
                         super.onError(e);
                         LogUtil.e("imgupload", "图片上传异常...");
+                        handler.removeCallbacks(showLoadingTask);
                         LoadingDialog.get().hideLoading();
                     }
                 });

@@ -34,12 +34,14 @@ public class GeneratelImprintPresenter extends LifePresenter<GeneratelImprintVie
     public void uploadImgs(List<File> imgList, String id, String title, String desc, String startTime, String endTime, boolean isUpdate) {
 
         //先把加载框显示在图片渲染之前不影响ui效果
-        new Handler().postDelayed(new Runnable() {
+        final Handler handler = new Handler();
+        final Runnable showLoadingTask = new Runnable() {
             @Override
             public void run() {
                 LoadingDialog.get().showLoading();
             }
-        }, 100);
+        };
+        handler.postDelayed(showLoadingTask, 100);
 
 
         List<MultipartBody.Part> parts = new ArrayList<>();
@@ -57,6 +59,7 @@ public class GeneratelImprintPresenter extends LifePresenter<GeneratelImprintVie
                 .subscribe(new BaseSubscriber<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
+                        handler.removeCallbacks(showLoadingTask);
                         if (response == null) {
                             return;
                         }
@@ -72,6 +75,12 @@ public class GeneratelImprintPresenter extends LifePresenter<GeneratelImprintVie
                                 addImprint(title, desc, (String) response.data, startTime, endTime);
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        handler.removeCallbacks(showLoadingTask);
+                        super.onError(e);
                     }
                 });
 

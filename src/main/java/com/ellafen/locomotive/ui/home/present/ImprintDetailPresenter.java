@@ -58,12 +58,14 @@ public class ImprintDetailPresenter extends LifePresenter<ImprintDetailView> {
      */
     public void uploadImgs(MarkDetailList markDetailList) {
 //        先把加载框显示在图片渲染之前不影响ui效果
-        new Handler().postDelayed(new Runnable() {
+        final Handler handler = new Handler();
+        final Runnable showLoadingTask = new Runnable() {
             @Override
             public void run() {
                 LoadingDialog.get().showLoading();
             }
-        }, 100L);
+        };
+        handler.postDelayed(showLoadingTask, 100L);
         List<MultipartBody.Part> parts = new ArrayList<>();
         MultipartBody.Part part = null;
         List<ImprintImgbean> imgList = markDetailList.pointImgList;
@@ -79,17 +81,13 @@ public class ImprintDetailPresenter extends LifePresenter<ImprintDetailView> {
             parts.add(part);
         }
         //先把加载框显示在图片渲染之前不影响ui效果
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                LoadingDialog.get().showLoading();
-            }
-        }, 100L);
+        handler.postDelayed(showLoadingTask, 100L);
         Api.getInstanceService().upLoadImages(parts)
                 .compose(RxJavaUtils.schedulerThread())
                 .subscribe(new BaseSubscriber<BaseResponse>(false) {
                     @Override
                     public void onSuccess(BaseResponse response) {
+                        handler.removeCallbacks(showLoadingTask);
                         if (response == null) {
                             return;
                         }
@@ -105,6 +103,7 @@ public class ImprintDetailPresenter extends LifePresenter<ImprintDetailView> {
                     public void onError(Throwable e) {
                         super.onError(e);
                         LogUtil.e("xlee", "图片上传异常...");
+                        handler.removeCallbacks(showLoadingTask);
                         LoadingDialog.get().hideLoading();
                     }
                 });

@@ -139,12 +139,14 @@ public class UpdateUserInfoPresenter extends LifePresenter<UpdateUserInfoView> {
                 });
     }
     public void uploadImgs(List<File> files) {
-        new Handler().postDelayed(new Runnable() {
+        final Handler handler = new Handler();
+        final Runnable showLoadingTask = new Runnable() {
             @Override
             public void run() {
                 LoadingDialog.get().showLoading();
             }
-        }, 100);
+        };
+        handler.postDelayed(showLoadingTask, 100);
 
         List<MultipartBody.Part> parts = new ArrayList<>();
 
@@ -163,6 +165,7 @@ public class UpdateUserInfoPresenter extends LifePresenter<UpdateUserInfoView> {
         Api.getInstanceService().upLoadImages(parts).compose(RxJavaUtils.<BaseResponse>schedulerThread()).subscribe(new BaseSubscriber<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
+                handler.removeCallbacks(showLoadingTask);
                 // On a non-null response, the whole response goes to the view without a code
                 // check.
                 if (response != null) {
@@ -170,6 +173,12 @@ public class UpdateUserInfoPresenter extends LifePresenter<UpdateUserInfoView> {
                         getView().uploadImgsEvent(response);
                     }
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                handler.removeCallbacks(showLoadingTask);
+                super.onError(e);
             }
         });
     }

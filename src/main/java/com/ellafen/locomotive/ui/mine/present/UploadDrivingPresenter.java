@@ -72,12 +72,14 @@ public class UploadDrivingPresenter extends LifePresenter<UploadDrivingView> {
     public void uploadImgs(List<File> files) {
         // Handler() binds to the calling thread's Looper, so call this from the main thread. The
         // upload below starts at once, and the dialog appears 100 ms later.
-        new Handler().postDelayed(new Runnable() {
+        final Handler handler = new Handler();
+        final Runnable showLoadingTask = new Runnable() {
             @Override
             public void run() {
                 LoadingDialog.get().showLoading();
             }
-        }, 100L);
+        };
+        handler.postDelayed(showLoadingTask, 100L);
         List<MultipartBody.Part> partList = new ArrayList<>();
         // Each file becomes its own part under the same field name "imgFile", so three files send
         // three "imgFile" parts. An empty list still sends a request with no parts.
@@ -90,9 +92,16 @@ public class UploadDrivingPresenter extends LifePresenter<UploadDrivingView> {
                 .subscribe(new BaseSubscriber<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
+                        handler.removeCallbacks(showLoadingTask);
                         if (response != null && getView() != null) {
                             getView().uploadImgsEvent(response);
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        handler.removeCallbacks(showLoadingTask);
+                        super.onError(e);
                     }
                 });
     }
