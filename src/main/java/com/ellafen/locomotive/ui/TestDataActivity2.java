@@ -30,7 +30,7 @@ public class TestDataActivity2 extends BaseMvpAct {
                 break;
             case R.id.close_act:
                 RxToast.showToastShort("关闭...");
-                moveTaskToBack(false);
+                moveTaskToBack(true);
                 break;
         }
     }
