@@ -51,6 +51,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -88,6 +89,7 @@ public class FleetDetailAct extends BaseMapAct<FleetDetailView, FleetDetailPrese
     private List<FleetBean> mShareFleets = new ArrayList<>();
     ArrayList<Marker> mMapMarkers = new ArrayList<>();
     LinkedHashMap<String, Marker> mMapMarkersMap = new LinkedHashMap<>();
+    private Set<String> mPendingMarkerUserIds = new HashSet<>();
 
     private boolean isFirst = true;
 
@@ -119,16 +121,11 @@ public class FleetDetailAct extends BaseMapAct<FleetDetailView, FleetDetailPrese
         mFleetBean = (FleetBean) getIntent().getSerializableExtra(FLEETBEAN);
 
         // Pending applications are shown before the title and polling are set up. A null or empty
-        // JOINLIST returns here, before those steps.
+        // JOINLIST shows no dialog.
         if (mFleetBean.isHasNews()) {
-            if (mFleetBean.JOINLIST == null) {
-                return;
+            if (mFleetBean.JOINLIST != null && mFleetBean.JOINLIST.size() != 0) {
+                showApplyDialog(mFleetBean.JOINLIST.get(0), 0);
             }
-
-            if (mFleetBean.JOINLIST.size() == 0) {
-                return;
-            }
-            showApplyDialog(mFleetBean.JOINLIST.get(0), 0);
         }
 
         if (mFleetBean != null && userInfo != null) {
@@ -151,6 +148,14 @@ public class FleetDetailAct extends BaseMapAct<FleetDetailView, FleetDetailPrese
         handler.removeCallbacks(runnable);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mFleetBean != null && userInfo != null) {
+            startTimer();
+        }
+    }
+
     /**
      * Clears any queued callbacks first so at most one poll chain is pending.
      */
@@ -165,6 +170,7 @@ public class FleetDetailAct extends BaseMapAct<FleetDetailView, FleetDetailPrese
     public void onGetFleetDetailEvent(List<FleetBean> fleetBeans, boolean isRefresh) {
         // The next poll is queued before the empty-list check, so polling continues even when the
         // fleet has no members. A response handled at t schedules the next request at t + 5000 ms.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 5 * 1000);
         Log.e("xlee", "onGetFleetDetailEvent..");
         // addMoreMarket needs both isAddMarker and isMapLoaded. Whichever of the first response
@@ -554,6 +560,7 @@ public class FleetDetailAct extends BaseMapAct<FleetDetailView, FleetDetailPrese
      * with the placeholder avatar, so each member gets a marker either way.
      */
     void getMerberMapView(FleetBean fleetBean) {
+        if (!mPendingMarkerUserIds.add(fleetBean.USERID)) return;
         View view = LayoutInflater.from(this).inflate(R.layout.fleet_detail_avar_dialog_map, null);
         CircleImageView cirAvar = view.findViewById(R.id.cirAvar);
         ImageView ivFleeter = view.findViewById(R.id.ivFleeter);
@@ -593,9 +600,8 @@ public class FleetDetailAct extends BaseMapAct<FleetDetailView, FleetDetailPrese
                         .fromView(view));
         Marker createAvarMarker = mAMap.addMarker(markerOptions);
         mMapMarkers.add(createAvarMarker);
-        // Keyed by USERID, so a second marker for the same user replaces the map entry while the
-        // older marker stays in mMapMarkers.
         mMapMarkersMap.put(fleetBean.USERID, createAvarMarker);
+        mPendingMarkerUserIds.remove(fleetBean.USERID);
     }
 
 
@@ -649,6 +655,8 @@ public class FleetDetailAct extends BaseMapAct<FleetDetailView, FleetDetailPrese
         if (mFleetBean.JOINLIST.size() == 0) {
             if (mAMap != null) {
                 mAMap.clear();
+                mMapMarkersMap.clear();
+                mMapMarkers.clear();
             }
             if (mFleetBean != null && userInfo != null) {
                 fleetDetailPresenter.getFleetDetail(mFleetBean.MOTORCADE_ID, userInfo, curShowLocationUserId);
@@ -691,13 +699,17 @@ public class FleetDetailAct extends BaseMapAct<FleetDetailView, FleetDetailPrese
         // the user's view alone.
         if (isFirst) {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
+            boolean hasPoint = false;
             for (int i = 0; i < fleetBeans.size(); i++) {  //添加其他成员
                 if (fleetBeans.get(i).location != null) {
                     builder.include(fleetBeans.get(i).location.getLatlng());
+                    hasPoint = true;
                 }
             }
-            mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 40));
-            isFirst = false;
+            if (hasPoint) {
+                mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 40));
+                isFirst = false;
+            }
         }
         for (int i = 0; i < fleetBeans.size(); i++) {
             FleetBean fleetBean = fleetBeans.get(i);
@@ -750,6 +762,7 @@ public class FleetDetailAct extends BaseMapAct<FleetDetailView, FleetDetailPrese
             handler.removeCallbacksAndMessages(null);
             handler.removeCallbacks(runnable);
         }
+        if (mFleetDetailAct == this) mFleetDetailAct = null;
     }
 
     @Override
