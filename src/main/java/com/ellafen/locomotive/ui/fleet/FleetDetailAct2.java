@@ -118,11 +118,8 @@ public class FleetDetailAct2 extends BaseMapAct<FleetDetailView, FleetDetailPres
         mFleetBean = (FleetBean) getIntent().getSerializableExtra(FLEETBEAN);
 
         // When there are pending join requests, the first one is shown at once; the rest are shown
-        // one at a time from onVerifyMemberEvent. A null or empty JOINLIST returns here, so the
-        // fleet name and timer below are not set up.
-        if (mFleetBean.isHasNews()) {
-            if (mFleetBean.JOINLIST==null) return;
-            if (mFleetBean.JOINLIST.size()==0) return;
+        // one at a time from onVerifyMemberEvent. A null or empty JOINLIST shows no dialog.
+        if (mFleetBean.isHasNews() && mFleetBean.JOINLIST != null && mFleetBean.JOINLIST.size() != 0) {
             showApplyDialog(mFleetBean.JOINLIST.get(0), 0);
         }
         if (mFleetBean != null && userInfo != null) {
@@ -140,6 +137,14 @@ public class FleetDetailAct2 extends BaseMapAct<FleetDetailView, FleetDetailPres
         handler.removeCallbacks(runnable);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mFleetBean != null && userInfo != null) {
+            startTimer();
+        }
+    }
+
     void startTimer(){
         if (mAMap != null)
             mAMap.clear();
@@ -155,7 +160,7 @@ public class FleetDetailAct2 extends BaseMapAct<FleetDetailView, FleetDetailPres
             handler.removeCallbacksAndMessages(null);
             handler.removeCallbacks(runnable);
         }
-
+        if (mFleetDetailAct == this) mFleetDetailAct = null;
     }
 
     @Override
@@ -350,7 +355,8 @@ public class FleetDetailAct2 extends BaseMapAct<FleetDetailView, FleetDetailPres
         Log.e("xlee", "getMerberMapView...fleetBean.AVATOR.." + fleetBean.AVATOR);
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.icon_avar);
-        // The marker is added only when the avatar resource is delivered. fromView turns the
+        // The marker is added when the avatar resource is delivered, or with the fallback image
+        // when the load fails. fromView turns the
         // inflated view into a bitmap at that moment, so the avatar and leader badge must be set
         // first.
         Glide.with(this).load(fleetBean.AVATOR).apply(options).into(new SimpleTarget<Drawable>() {
@@ -365,6 +371,11 @@ public class FleetDetailAct2 extends BaseMapAct<FleetDetailView, FleetDetailPres
                         .icon(BitmapDescriptorFactory.fromView(inflate));
                 //在地图添加
                 mAMap.addMarker(postion);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                onResourceReady(errorDrawable != null ? errorDrawable : getResources().getDrawable(R.mipmap.icon_avar), null);
             }
         });
     }
@@ -462,16 +473,21 @@ public class FleetDetailAct2 extends BaseMapAct<FleetDetailView, FleetDetailPres
         if (!isAddMarker) {
             return;
         }
-        // The camera is framed only on the first draw, so the 10-second refresh does not move a
+        // The camera is framed only on the first draw with a located member, so the 10-second refresh does not move a
         // view the user has panned. Members without a location are left out of the bounds.
         if (isFirst) {
             LatLngBounds.Builder boundBuilder = new LatLngBounds.Builder();
+            boolean hasPoint = false;
             for (int i = 0; i < beanList.size(); i++) {
-                if (beanList.get(i).location != null)
+                if (beanList.get(i).location != null) {
                     boundBuilder.include(beanList.get(i).location.getLatlng());
+                    hasPoint = true;
+                }
             }
-            mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(boundBuilder.build(), 40));
-            isFirst = false;
+            if (hasPoint) {
+                mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(boundBuilder.build(), 40));
+                isFirst = false;
+            }
         }
         //逐个添加成员头像标记
         ArrayList<MarkerOptions> options = new ArrayList<>();
