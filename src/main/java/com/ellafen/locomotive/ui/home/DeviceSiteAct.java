@@ -462,6 +462,14 @@ public class DeviceSiteAct extends BaseMapAct<DeviceSiteView, DeviceSitePresente
         }
     };
 
+    private boolean isPolling = false;
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (isPolling) startTimer();
+    }
+
     @Override
     protected void onStop() {
         super.onStop();
@@ -469,6 +477,7 @@ public class DeviceSiteAct extends BaseMapAct<DeviceSiteView, DeviceSitePresente
     }
 
     void startTimer() {
+        isPolling = true;
         handler.removeCallbacksAndMessages(null);
         handler.post(runnable);
     }
@@ -504,7 +513,7 @@ public class DeviceSiteAct extends BaseMapAct<DeviceSiteView, DeviceSitePresente
                                             + baiDuPoint.y + ","
                                             + baiDuPoint.x
                                             + "|name:"
-                                            + mLocationDeviceBean.address
+                                            + Uri.encode(mLocationDeviceBean.address)
                                             + "&mode=walking");
 
                                     startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -524,7 +533,7 @@ public class DeviceSiteAct extends BaseMapAct<DeviceSiteView, DeviceSitePresente
                                     Uri uri = Uri.parse("amapuri://route/plan/?"
                                             + "dlat="+mLocationDeviceBean.getLatLng().latitude
                                             +"&dlon="+mLocationDeviceBean.getLatLng().longitude
-                                            +"&dname="+mLocationDeviceBean.address
+                                            +"&dname="+Uri.encode(mLocationDeviceBean.address)
                                             +"&dev=0&t=2");
 
                                     startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -541,7 +550,7 @@ public class DeviceSiteAct extends BaseMapAct<DeviceSiteView, DeviceSitePresente
                             @Override
                             public void onClick(int which) {
                                 try {
-                                    Uri uri = Uri.parse("qqmap://map/routeplan?type=walk&to=" + mLocationDeviceBean.address
+                                    Uri uri = Uri.parse("qqmap://map/routeplan?type=walk&to=" + Uri.encode(mLocationDeviceBean.address)
                                             + "&tocoord=" + mLocationDeviceBean.getLatLng().latitude + "," + mLocationDeviceBean.getLatLng().longitude
                                             + "&referer=YOUR_QQMAP_KEY");
 
@@ -836,6 +845,7 @@ public class DeviceSiteAct extends BaseMapAct<DeviceSiteView, DeviceSitePresente
                 elvView.setLeftName("--");
                 RxToast.showToastLong("距离太长，无法获取到手机和设备的距离！");
                 handler.removeCallbacksAndMessages(null);
+                isPolling = false;
             } else {
                 RxToast.showToastShort(i + "");
             }
@@ -893,6 +903,7 @@ public class DeviceSiteAct extends BaseMapAct<DeviceSiteView, DeviceSitePresente
                 elvView.setLeftName("--");
                 RxToast.showToastLong("距离太长，无法获取到手机和设备的距离！");
                 handler.removeCallbacksAndMessages(null);
+                isPolling = false;
             } else {
                 RxToast.showToastShort(errorCode + "");
             }
