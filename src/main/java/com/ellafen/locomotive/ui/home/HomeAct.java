@@ -62,7 +62,7 @@ public class HomeAct extends BaseMvpAct<MvpView, NoPresent> implements BottomBar
 
     public static HomeAct mHomeAct;
 
-    String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.SYSTEM_ALERT_WINDOW};
+    String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
     @Override
     protected int getLayoutId() {
@@ -97,7 +97,7 @@ public class HomeAct extends BaseMvpAct<MvpView, NoPresent> implements BottomBar
         //设置窗口常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Static reference so other classes can reach the activity; it is replaced each time
-        // initEvent runs.
+        // initEvent runs and cleared when this activity is destroyed.
         mHomeAct = this;
 
         mBottomBar.addItem(new BottomBarTab(this, R.drawable.select_icon_home, homeBottomTab[0]));
@@ -170,6 +170,14 @@ public class HomeAct extends BaseMvpAct<MvpView, NoPresent> implements BottomBar
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHomeAct == this) {
+            mHomeAct = null;
+        }
+        super.onDestroy();
+    }
+
     public void switchHomeTab(int position) {
         // Only indexes below 4 are passed on. The tab change then goes through onTabSelected.
         if (position >= mFragments.length) return;
@@ -178,7 +186,7 @@ public class HomeAct extends BaseMvpAct<MvpView, NoPresent> implements BottomBar
         }
     }
 
-    private long lastPressTime = System.currentTimeMillis();
+    private long lastPressTime = 0;
 
     private int position;
 
@@ -186,7 +194,7 @@ public class HomeAct extends BaseMvpAct<MvpView, NoPresent> implements BottomBar
     public void onBackPressedSupport() {
         // On the shop tab, back is handed to the shop fragment and never exits the app.
         if (position == 2) {
-            fra.goBacks();
+            ((ShopMallFra) mFragments[THIRD]).goBacks();
             return;
         }
         // Two presses within 2000 ms exit the app. The first press only shows the hint and
