@@ -604,7 +604,7 @@ public class HomeFraNew extends BaseMvpFragment<HomeView, HomePresenter> impleme
                 presenter.getMineHomeRanks(userDefaultDevice.UPID, tvRidingWeek, "全国", userInfo.token, curSelectRideTab);
                 break;
             case R.id.cbAppLockState:
-                if (userInfo == null) {
+                if (userDefaultDevice == null || userInfo == null) {
                     return;
                 }
                 // Selected means locked, so the command sent is "0" to unlock and "1" to lock.
@@ -901,15 +901,16 @@ public class HomeFraNew extends BaseMvpFragment<HomeView, HomePresenter> impleme
 
     /**
      * Acts only when UserUtils reports a home device status change and both the device and the
-     * user are known. It refreshes the lock setting and reloads the device.
+     * user are known. It reloads the device and then refreshes its lock setting.
      */
     void updateDeviceInfo() {
         boolean homeDeviceStatus = UserUtils.getInstance().getHomeDeviceStatus();
         if (homeDeviceStatus && userDefaultDevice != null && userInfo != null) {
             Log.e("xlee", "Home...onStart..homeDeviceStatus.." + homeDeviceStatus);
-            getPresenter().getTerminalSetting(userDefaultDevice.UPID, userDefaultDevice.IMEI, userInfo.token);
             UserUtils.getInstance().isUpdateHomeDeviceStatus(true);
             updateDeviceBean();
+            if (userDefaultDevice != null)
+                getPresenter().getTerminalSetting(userDefaultDevice.UPID, userDefaultDevice.IMEI, userInfo.token);
         }
     }
 
@@ -923,7 +924,8 @@ public class HomeFraNew extends BaseMvpFragment<HomeView, HomePresenter> impleme
         }
         if (deviceBean == null || userInfo == null) return;
         getPresenter().getDeviceLocation(deviceBean.IMEI, userInfo.token);//设备位置
-        getPresenter().getDriveStatistic(deviceBean.UPID, tvRidingToDay, userInfo.token, curSelectRideTab);//里程、时长、速度等
+        TextView rideTabView = "month".equals(curSelectRideTab) ? tvRidingMonth : ("all".equals(curSelectRideTab) ? tvRidingWeek : tvRidingToDay);
+        getPresenter().getDriveStatistic(deviceBean.UPID, rideTabView, userInfo.token, curSelectRideTab);//里程、时长、速度等
         // The province saved by the ranking screen, or 全国 if none has been saved.
         String province = SPUtils.getString("province", "全国");
         tvRankName.setText(province + "排名");

@@ -222,13 +222,13 @@ public class HomeFra extends BaseMvpFragment<HomeView, HomePresenter> implements
         if(homeDeviceStatus && userDefaultDevice!=null && userInfo!=null) {
             Log.e("xlee","Home...onStart..homeDeviceStatus.."+homeDeviceStatus);
 
-            getPresenter().getTerminalSetting(userDefaultDevice.UPID,userDefaultDevice.IMEI, userInfo.token);
-
-            // Called with true after the lock state request is issued and before the cached device
-            // is reloaded.
+            // Called with true before the cached device is reloaded and its lock state is
+            // requested.
             UserUtils.getInstance().isUpdateHomeDeviceStatus(true);
 
             updateDeviceBean();
+            if(userDefaultDevice!=null)
+            getPresenter().getTerminalSetting(userDefaultDevice.UPID,userDefaultDevice.IMEI, userInfo.token);
         }
     }
 
@@ -246,7 +246,8 @@ public class HomeFra extends BaseMvpFragment<HomeView, HomePresenter> implements
             getPresenter().getDeviceLocation(deviceBean.IMEI,userInfo.token);
 
             //------------------------------------------------------骑行统计界面（默认当日）--------------------------------------------
-            getPresenter().getDriveStatistic(deviceBean.UPID,tvRidingToDay,userInfo.token,curSelectRideTab);
+            TextView rideTabView = "month".equals(curSelectRideTab) ? tvRidingMonth : ("all".equals(curSelectRideTab) ? tvRidingWeek : tvRidingToDay);
+            getPresenter().getDriveStatistic(deviceBean.UPID,rideTabView,userInfo.token,curSelectRideTab);
 
             //------------------------------------------------------我的首页排行--------------------------------------------------
             String proName = SPUtils.getString("province", "全国");
@@ -340,7 +341,7 @@ public class HomeFra extends BaseMvpFragment<HomeView, HomePresenter> implements
             break;
             case R.id.cbAppLockState:
             //锁车状态
-            if(userInfo==null)return;
+            if(userDefaultDevice==null || userInfo==null)return;
             // Selected means lock_status "1", as set in onShowTerminalSettingEvent. A tap sends
             // the opposite value: "0" when locked and "1" when unlocked.
             if(cbAppLockState.isSelected()) {
