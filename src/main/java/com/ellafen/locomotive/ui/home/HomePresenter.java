@@ -112,9 +112,10 @@ public class HomePresenter extends LifePresenter<HomeView> {
         map.put("action", "system");
         map.put("version", UIUtils.getLocalVersionName());
         map.put("type", "2");
-        map.put("time", Datas.getTime(Datas.getTimes()));
+        String time = Datas.getTime(Datas.getTimes());
+        map.put("time", time);
         // md5 is the MD5 of the literal "systemstr" followed by the formatted time string.
-        map.put("md5", MDUtils.getMD5Str("systemstr" + Datas.getTime(Datas.getTimes())));
+        map.put("md5", MDUtils.getMD5Str("systemstr" + time));
         Api.getInstanceService()
                 .system(RxGenerRequestMap.getMap(map))
                 .compose(RxJavaUtils.schedulerThread())
