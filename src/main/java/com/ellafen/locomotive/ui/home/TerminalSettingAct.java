@@ -113,9 +113,13 @@ public class TerminalSettingAct extends BaseMvpAct<TerminalSettingView, Terminal
                 showWithdrawalDialog(Withdrawals);
                 break;
             case R.id.sivNoCall:
+                if (itemBean == null)
+                    break;
                 showNoCallDialog();
                 break;
             case R.id.sivStrikeFireSet:
+                if (itemBean == null)
+                    break;
                 String[] fireSetDatas = fireSetData;
                 // This device shows only the first ignition option.
                 if (itemBean.noShowStalling()) {
@@ -152,11 +156,12 @@ public class TerminalSettingAct extends BaseMvpAct<TerminalSettingView, Terminal
 
     //打火设置弹窗显示
     void showStickFireDialog(final SuperItemView itemView,
-                             String[] fireSetDatas, final SuperItemView mCurView, final String keyName) {
+                             final String[] fireSetDatas, final SuperItemView mCurView, final String keyName) {
         StickFireSetPopWin fireSetPopWin = new StickFireSetPopWin.Builder(this, new StickFireSetPopWin.OnDatePickedListener() {
             @Override
             public void onDatePickCompleted(String itemString, String ItemValue) {
                 TerminalBean bean = new TerminalBean(itemString, ItemValue);
+                bean.tag = Arrays.asList(fireSetDatas).indexOf(itemString);
                 if (userInfo != null) {
                     // Without a user the choice is dropped silently and the row keeps its old
                     // text.
