@@ -31,7 +31,7 @@ public class RankBLMPresenter extends BaseLoadMorePresenter<BaseMvpLCEView<RankB
      */
     private String name = "speed";
 
-    private String range = "china";
+    private String range = "全国";
 
     /**
      * A second view that shows the top three and the user's own rank. It must be set through
