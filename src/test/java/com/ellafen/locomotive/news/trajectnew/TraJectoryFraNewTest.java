@@ -159,6 +159,26 @@ public class TraJectoryFraNewTest extends TrajectFixture {
     }
 
     @Test
+    public void leavingBeforeAnEmptyTraceArrivesOnlyToasts() throws Exception {
+        ((TextView) view(R.id.tvStartTime)).setText("2000-01-01 00:00");
+        ((TextView) view(R.id.tvEndTime)).setText("2000-01-01 23:59");
+        view(R.id.tvQuery).performClick();
+        FragmentActivity activity = tab.getActivity();
+        activity.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            await(() -> "当前查询时段无行驶轨迹".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(null, crash[0]);
+        tab = TraJectoryFraNew.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+    }
+
+    @Test
     public void rangeQueryAcceptsTheTimesLeftByATodayQuery() throws Exception {
         view(R.id.tvQueryCurDay).performClick();
         await(() -> view(R.id.llBottom).getVisibility() == View.VISIBLE);

@@ -127,6 +127,7 @@ public class ImprintTrajectPresenter extends LifePresenter<ImprintTrajectView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                         // Without this, a failed request would leave the loading dialog on screen.
                         LoadingDialog.get().hideLoading();
                     }

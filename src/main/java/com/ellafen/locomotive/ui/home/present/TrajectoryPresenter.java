@@ -84,7 +84,9 @@ public class TrajectoryPresenter extends LifePresenter<TrajectoryView> {
                 LoadingDialog.get().hideLoading();
                 if (bean.code != 0) {
                     RxToast.info(bean.msg);
-                    getView().onNoTraject();
+                    if (getView() != null) {
+                        getView().onNoTraject();
+                    }
                     return;
                 }
                 if (bean == null) {
@@ -104,14 +106,20 @@ public class TrajectoryPresenter extends LifePresenter<TrajectoryView> {
                     return;
                 } else {
                     RxToast.info("当前查询时段无行驶轨迹");
-                    getView().onNoTraject();
+                    if (getView() != null) {
+                        getView().onNoTraject();
+                    }
                 }
 
             }
 
             @Override
             public void onError(Throwable e) {
+                super.onError(e);
                 LoadingDialog.get().hideLoading();
+                if (getView() != null) {
+                    getView().onNoTraject();
+                }
             }
 
             @Override
@@ -169,12 +177,14 @@ public class TrajectoryPresenter extends LifePresenter<TrajectoryView> {
     public void uploadImgs(final int indexInList,List<File> files) {
         // new Handler() binds to the calling thread's Looper, so this must be called from a thread
         // that has one. The loading dialog appears 100 ms later.
-        new Handler().postDelayed(new Runnable() {
+        final Handler handler = new Handler();
+        final Runnable showLoading = new Runnable() {
             @Override
             public void run() {
                 LoadingDialog.get().showLoading();
             }
-        }, 100);
+        };
+        handler.postDelayed(showLoading, 100);
 
         List<MultipartBody.Part> parts = new ArrayList<>();
 
@@ -191,6 +201,7 @@ public class TrajectoryPresenter extends LifePresenter<TrajectoryView> {
         Api.getInstanceService().upLoadImages(parts).compose(RxJavaUtils.<BaseResponse>schedulerThread()).subscribe(new BaseSubscriber<BaseResponse>(false) {
             @Override
             public void onSuccess(BaseResponse response) {
+                handler.removeCallbacks(showLoading);
                 LoadingDialog.get().hideLoading();
                 if (response != null) {
                     if (getView() != null) {
@@ -206,6 +217,7 @@ public class TrajectoryPresenter extends LifePresenter<TrajectoryView> {
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtil.e("xlee","图片上传异常...");
+                handler.removeCallbacks(showLoading);
                 LoadingDialog.get().hideLoading();
             }
         });
