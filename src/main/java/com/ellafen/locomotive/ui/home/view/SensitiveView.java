@@ -283,9 +283,8 @@ public class SensitiveView extends View {
             if(isInteger){
                 s = String.valueOf(kdShow[i]);
             }else{
-                // Converting back to double drops trailing zeros. With precision 2, tick 3 still
-                // shows "3.0".
-                s = String.valueOf(new BigDecimal(kdShow[i]).setScale(precision, BigDecimal.ROUND_HALF_DOWN).doubleValue());
+                // Keeps trailing zeros. With precision 2, tick 3 shows "3.00".
+                s = new BigDecimal(kdShow[i]).setScale(precision, BigDecimal.ROUND_HALF_DOWN).toPlainString();
             }
             // The 0 tick is labelled "1" whatever the type.
             if(kdShow[i]==0){
@@ -443,11 +442,11 @@ public class SensitiveView extends View {
     }
 
     /**
-     * Pixel to axis value. Pixel 490, cursor 80, scale 110 and start 0 give (490 - 40) / 110 ≈
-     * 4.09.
+     * Pixel to axis value. Pixel 490, cursor 80, scale 110 and start 0 give (490 - 81) / 110 ≈
+     * 3.72.
      */
     private double getXValueForPx(double px) {
-        return (px - getPaddingLeft() - mCursorWidth/2f) / mScaling
+        return (px - getPaddingLeft() - mCursorWidth - 1) / mScaling
                 + mXAxisStart ;
     }
 
@@ -552,7 +551,7 @@ public class SensitiveView extends View {
             case MotionEvent.ACTION_DOWN:
                 // Stops parents such as scroll containers from taking over the drag.
                 getParent().requestDisallowInterceptTouchEvent(true);
-                if(Math.abs(event.getX()-x)<=mCursorWidth){
+                if(Math.abs(event.getX()-getXLocation())<=mCursorWidth){
                     if(getXValueForPx(event.getX())<=mXAxisEnd&&getXValueForPx(event.getX())>=mXAxisStart){
                         setXLocation(event.getX());
                     }
@@ -616,10 +615,10 @@ public class SensitiveView extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                double rightX=getXForXvalue(getXLocation());
+                double rightX=getXLocation();
                 // Release near the cursor inside the range settles the cursor there. Otherwise a
                 // short, still press counts as a click.
-                if(Math.abs(getXLocation()-rightX)<=mCursorWidth
+                if(Math.abs(event.getX()-rightX)<=mCursorWidth
                         &&getXValueForPx(event.getX())<=mXAxisEnd&&getXValueForPx(event.getX())>=mXAxisStart){
                     setXLocation(rightX);
                 }else{
@@ -662,9 +661,8 @@ public class SensitiveView extends View {
      * @param num
      */
     public void setPrecision(int num){
-       // The cast truncates. num 100 gives 2, and num 50 gives 1. num 1000 also gives 2 because
-       // the quotient comes out just under 3.
-       precision=(int)(Math.log(num)/Math.log(10));//取以10为底的对数作为小数位数
+       // The cast truncates. num 100 gives 2, and num 50 gives 1. num 1000 gives 3.
+       precision=(int)Math.log10(num);//取以10为底的对数作为小数位数
     }
     private int computeMaxStringWidth(String text) {
 
@@ -681,7 +679,6 @@ public class SensitiveView extends View {
     private void refitText(String text, int textWidth)
     {
         if (textWidth > 0) {
-            float[] a=new float[text.length()];
             Rect bounds = new Rect();
             mPaint.getTextBounds(text,0,text.length(),bounds);
             int textW = bounds.width();
@@ -690,7 +687,8 @@ public class SensitiveView extends View {
             while (textW>48) {
                 mCursorTextSize -= 1;
                 mPaint.setTextSize(mCursorTextSize);
-                textW = (int)mPaint.getTextWidths(text,a);
+                mPaint.getTextBounds(text,0,text.length(),bounds);
+                textW = bounds.width();
             }
 
             mPaint.setTextSize(mCursorTextSize);
