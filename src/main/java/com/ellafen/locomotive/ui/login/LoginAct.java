@@ -184,8 +184,8 @@ public class LoginAct extends BaseMvpAct<LoginView, LoginPresenter> implements L
     private void toLogin() {
         UserInfo info = new UserInfo();
         info.account = xtPhone.getText().toString();
+        UserUtils.getInstance().isRemberPassword(cbRemeber.isChecked());
         if (cbRemeber.isChecked()) {
-            UserUtils.getInstance().isRemberPassword(true);
             info.password = xtPwd.getText().toString();
         }
         UserUtils.getInstance().saveUserAccountPwd(info);

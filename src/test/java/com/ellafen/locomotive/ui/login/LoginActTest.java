@@ -1,5 +1,7 @@
 package com.ellafen.locomotive.ui.login;
 
+import android.widget.CheckBox;
+
 import com.ellafen.locomotive.AppFixture;
 import com.ellafen.locomotive.R;
 
@@ -22,6 +24,23 @@ public class LoginActTest extends AppFixture {
         await(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(org.robolectric.Shadows.shadowOf(act).getNextStartedActivity());
         assertFalse(act.isFinishing());
+    }
+
+    @Test
+    public void uncheckedRememberIsNotShownCheckedNextTime() throws Exception {
+        LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
+        ((CheckBox) act.findViewById(R.id.cbRemeber)).setChecked(true);
+        submitLogin(act, "13800000001", "000000");
+        await(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+
+        act = Robolectric.buildActivity(LoginAct.class).setup().get();
+        ((CheckBox) act.findViewById(R.id.cbRemeber)).setChecked(false);
+        submitLogin(act, "13800000001", "000000");
+        await(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        act = Robolectric.buildActivity(LoginAct.class).setup().get();
+        assertFalse(((CheckBox) act.findViewById(R.id.cbRemeber)).isChecked());
     }
 
     @Test
