@@ -150,7 +150,7 @@ public class LoginPresenter extends LifePresenter<LoginView> {
                         UserInfo userInfo = UserUtils.getInstance().getUserInfo();
                         if (userInfo != null) {
                             response.token = mToken;
-                            userInfo.account = phone;
+                            response.account = phone;
                         }
                         Log.e("xlee", "login..");
                         UserUtils.getInstance().saveUser(response, false);
