@@ -51,7 +51,7 @@ public class MineFra extends BaseMvpFragment<MineView, MinePresenter> implements
     SuperItemView sivClearCash;
     /**
      * Static, so every instance uses the activity from the latest newInstance call. Tab switching
-     * and logout both go through it.
+     * and logout use the hosting activity first and fall back to it.
      */
     private static HomeAct mHomeActivity;
     /**
@@ -74,6 +74,18 @@ public class MineFra extends BaseMvpFragment<MineView, MinePresenter> implements
         mHomeActivity = homeActivity;
         MineFra fra = new MineFra();
         return fra;
+    }
+
+    private HomeAct getHomeActivity() {
+        Activity activity = getActivity();
+        return activity instanceof HomeAct ? (HomeAct) activity : mHomeActivity;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mHomeActivity == getActivity())
+            mHomeActivity = null;
+        super.onDestroy();
     }
 
     @Override
@@ -163,14 +175,14 @@ public class MineFra extends BaseMvpFragment<MineView, MinePresenter> implements
                 startActivity(i);
                 break;
             case R.id.emlTrajectory:
-                // If newInstance never set the activity, the tab switch is skipped. Index 1 is
+                // Without a home activity, the tab switch is skipped. Index 1 is
                 // trajectory, 2 is fleet.
-                if(mHomeActivity != null)
-                    mHomeActivity.switchHomeTab(1);
+                if(getHomeActivity() != null)
+                    getHomeActivity().switchHomeTab(1);
                 break;
             case R.id.emlFleet:
-                if(mHomeActivity != null)
-                    mHomeActivity.switchHomeTab(2);
+                if(getHomeActivity() != null)
+                    getHomeActivity().switchHomeTab(2);
                 break;
             case R.id.sivAboutMine:
                 Intent intent = new Intent(getActivity(), AboutUsAct.class);
@@ -205,7 +217,7 @@ public class MineFra extends BaseMvpFragment<MineView, MinePresenter> implements
                     break;
                 case UPDATE_USERINFO:
                     // Without a stored token the profile is not reloaded.
-                    if (TextUtils.isEmpty(spUserInfo.token))
+                    if (spUserInfo == null || TextUtils.isEmpty(spUserInfo.token))
                         return;
                     getPresenter().getUserInfo();
                     break;
@@ -217,8 +229,8 @@ public class MineFra extends BaseMvpFragment<MineView, MinePresenter> implements
 
     //退出登录
     public void showLogoutDialog() {
-        // Confirm opens login with IS_LOGINOUT set to true, then finishes the home activity this
-        // fragment was created with.
+        // Confirm opens login with IS_LOGINOUT set to true, then finishes the home activity that
+        // hosts this fragment.
         logoutDialog = new CommDialog.Builder(getActivity())
                 .setTitle("退出登录")
                 .setContentText("确认退出登录吗？")
@@ -228,7 +240,9 @@ public class MineFra extends BaseMvpFragment<MineView, MinePresenter> implements
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("IS_LOGINOUT", true);
                     UIUtils.startActivity(getActivity(), LoginAct.class, bundle);
-                    mHomeActivity.finish();
+                    HomeAct homeActivity = getHomeActivity();
+                    if (homeActivity != null)
+                        homeActivity.finish();
                 })
                 .create();
         logoutDialog.show();
