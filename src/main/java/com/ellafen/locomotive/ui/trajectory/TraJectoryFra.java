@@ -164,6 +164,9 @@ public class TraJectoryFra extends BaseMvpFragment<TrajectoryView, TrajectoryPre
             if (movingPointOverlay != null) {
                 movingPointOverlay.stopMove();
             }
+            if (mDisposable != null && !mDisposable.isDisposed()) {
+                mDisposable.dispose();
+            }
         } else {
             // The first show only records the current device. Later shows compare it with
             // HomeFra.curDeviceImei.
@@ -518,7 +521,7 @@ public class TraJectoryFra extends BaseMvpFragment<TrajectoryView, TrajectoryPre
                     mStartAndStopMarkerList.add(new MarkerBean(all.get(0).lat, all.get(0).lng, R.mipmap.icon_map_start, all.get(0).time));
                 } else if (i == all.size() - 1) {
                     marker.setIsEndMarker(true);
-                    mStartAndStopMarkerList.add(new MarkerBean(all.get(i).lat, all.get(i).lng, R.mipmap.icon_map_end, all.get(0).time));
+                    mStartAndStopMarkerList.add(new MarkerBean(all.get(i).lat, all.get(i).lng, R.mipmap.icon_map_end, all.get(i).time));
                 }
 
                 // The first and last points are never treated as stops, even if flagged. A
@@ -530,7 +533,7 @@ public class TraJectoryFra extends BaseMvpFragment<TrajectoryView, TrajectoryPre
                         tempStops.add(i);
                         marker.setMarker(R.mipmap.icon_stop);
                         marker.setStop(true);
-                        mStopLatLngList.add(new MarkerBean(all.get(i).lat, all.get(i).lng, R.mipmap.icon_stop, all.get(0).time));
+                        mStopLatLngList.add(new MarkerBean(all.get(i).lat, all.get(i).lng, R.mipmap.icon_stop, all.get(i).time));
                         Log.e("lzTest22", "  要暂停的脚标是  j：" + i);
                     }
                 }
@@ -766,7 +769,7 @@ public class TraJectoryFra extends BaseMvpFragment<TrajectoryView, TrajectoryPre
                                                 movingPointOverlay.startSmoothMove();
                                             }
                                         });
-                                    } else if (maxSpeedBean != null && mMarkerLatLngList.get(realIndex).equals(maxSpeedBean.getLatLng())) {
+                                    } else if (maxSpeedBean != null && mLatLngList.get(realIndex).equals(maxSpeedBean.getLatLng())) {
                                         mMarkerUtils.addMaxSpeedMarkers2(mDatas.max_speed);
                                     }
                                 }
@@ -786,7 +789,7 @@ public class TraJectoryFra extends BaseMvpFragment<TrajectoryView, TrajectoryPre
                                             movingPointOverlay.startSmoothMove();
                                         }
                                     });
-                                } else if (maxSpeedBean != null && mMarkerLatLngList.get(index).equals(maxSpeedBean.getLatLng())) {
+                                } else if (maxSpeedBean != null && mLatLngList.get(index).equals(maxSpeedBean.getLatLng())) {
                                     mMarkerUtils.addMaxSpeedMarkers2(mDatas.max_speed);
                                 }
                             }
@@ -855,6 +858,9 @@ public class TraJectoryFra extends BaseMvpFragment<TrajectoryView, TrajectoryPre
      * overlay exists.
      */
     void resetMovingPointOverlay() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         if (movingPointOverlay != null) {
             movingPointOverlay.destroy();
             movingPointOverlay.stopMove();
@@ -942,6 +948,7 @@ public class TraJectoryFra extends BaseMvpFragment<TrajectoryView, TrajectoryPre
 
     @Override
     public void onDestroy() {
+        resetMovingPointOverlay();
         super.onDestroy();
         // Cancels a pending 500 ms resume so it cannot fire after destruction.
         if (mDisposable != null && !mDisposable.isDisposed()) {
