@@ -190,7 +190,7 @@ public class TraJectoryFra2 extends BaseMvpFragment<TrajectoryView, TrajectoryPr
                 {
                     markerBean.setIsEndMarker(true);
                     //终点marker
-                    mStartAndStopMarkerList.add(new MarkerBean(all.get(i).lat, all.get(i).lng, R.mipmap.icon_map_end, all.get(0).time));
+                    mStartAndStopMarkerList.add(new MarkerBean(all.get(i).lat, all.get(i).lng, R.mipmap.icon_map_end, all.get(i).time));
                 }
 
                 // The first and last points are never treated as stops. Only points in between can
@@ -205,7 +205,7 @@ public class TraJectoryFra2 extends BaseMvpFragment<TrajectoryView, TrajectoryPr
                         markerBean.setStop(true);
                         markerBean.setMarker(R.mipmap.icon_stop);
                         // 停车marker
-                        mStopLatLngList.add(new MarkerBean(all.get(i).lat, all.get(i).lng, R.mipmap.icon_stop, all.get(0).time));
+                        mStopLatLngList.add(new MarkerBean(all.get(i).lat, all.get(i).lng, R.mipmap.icon_stop, all.get(i).time));
                     }
                 }
                 markerBean.setSpeed(all.get(i).getSpeedColor());
@@ -289,11 +289,11 @@ public class TraJectoryFra2 extends BaseMvpFragment<TrajectoryView, TrajectoryPr
                     // integer division.
                     handleData.setSpeed((itemData1.getSpeed() + itemData2.getSpeed())/2);
 
-                    // The list grows in place. The recursive call restarts at i, so the new,
+                    // The list grows in place. Stepping i back keeps the loop on the same point, so the new,
                     // shorter gap to the midpoint is checked again before moving on. One long jump
-                    // can therefore add many points and nest the recursion deeply.
+                    // can therefore add many points.
                     list.add(i + 1, handleData);
-                    processData(list,i);
+                    i--;
                 }
 
             }
@@ -424,6 +424,8 @@ public class TraJectoryFra2 extends BaseMvpFragment<TrajectoryView, TrajectoryPr
     @Override
     public void onLocationChanged(AMapLocation location) {
         Log.e("xlee","onLocationChanged...");
+        if (location == null || location.getErrorCode() != 0)
+            return;
         double lat = location.getLatitude();
         double lng = location.getLongitude();
         String address = location.getAddress();
@@ -480,6 +482,11 @@ public class TraJectoryFra2 extends BaseMvpFragment<TrajectoryView, TrajectoryPr
                 queryStartTime = tvStartTime.getText().toString();
                 queryEndTime = tvEndTime.getText().toString();
 
+                if (userDefaultDevice == null || TextUtils.isEmpty(userDefaultDevice.IMEI))
+                {
+                    RxToast.showToastShort("暂无设备信息");
+                    return;
+                }
                 // The loading dialog is shown first, then the trace request runs on a new thread.
                 LoadingDialog.get().showLoading();
                 MyThread twoThread = new MyThread();
@@ -538,6 +545,11 @@ public class TraJectoryFra2 extends BaseMvpFragment<TrajectoryView, TrajectoryPr
                 queryStartTime = DateUtils.getCurYearMonthDay();
                 queryEndTime = queryStartTime;
 
+                if (userDefaultDevice == null || TextUtils.isEmpty(userDefaultDevice.IMEI))
+                {
+                    RxToast.showToastShort("暂无设备信息");
+                    return;
+                }
                 LoadingDialog.get().showLoading();
                 MyThread thread = new MyThread();
                 thread.start();
