@@ -44,7 +44,10 @@ public class ImageCompressor {
         return out.toByteArray();
     }
 
-    /** Writes the bytes as name in folder path, or in the app's cache folder when path is no folder. */
+    /**
+     * Writes the bytes as name in folder path, or in the app's cache folder when path is no folder.
+     * A failed write leaves no file there, so an upload of it fails instead of sending a part.
+     */
     public File byte2File(byte[] bytes, String path, String name) {
         File dir = path == null ? null : new File(path);
         if (dir == null || !dir.isDirectory()) dir = RxUtils.getContext().getCacheDir();
@@ -53,6 +56,7 @@ public class ImageCompressor {
             out.write(bytes);
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
         return file;
     }
