@@ -256,49 +256,49 @@ public class ImprintMapUtils {
         Log.e("xlee","speed="+speed+"="+"distance="+totalDistance);
         if (speed == 2.0f) {
             // The fraction is dropped. A distance exactly on a bound (5000, 10000, 50000, 100000
-            // or 1500000) matches no branch, and the overlay's duration is left unchanged.
+            // or 1500000) falls in the lower bracket.
             int distance = (int) totalDistance;
             if (distance > 1500000) {
                 mMovingPointOverlay.setTotalDuration(500);
-            } else if (distance < 1500000 && distance > 100000) {
+            } else if (distance <= 1500000 && distance > 100000) {
                 mMovingPointOverlay.setTotalDuration(400);
-            } else if (distance < 100000 && distance > 50000) {
+            } else if (distance <= 100000 && distance > 50000) {
                 mMovingPointOverlay.setTotalDuration(250);
-            } else if (distance < 50000 && distance > 10000) {
+            } else if (distance <= 50000 && distance > 10000) {
                 mMovingPointOverlay.setTotalDuration(150);
-            } else if (distance < 10000 && distance > 5000) {
+            } else if (distance <= 10000 && distance > 5000) {
                 mMovingPointOverlay.setTotalDuration(50);
-            } else if (distance < 5000) {
+            } else if (distance <= 5000) {
                 mMovingPointOverlay.setTotalDuration(20);
             }
         } else if (speed == 1.5) {
             int distance = (int) totalDistance;
             if (distance > 1500000) {
                 mMovingPointOverlay.setTotalDuration(750);
-            } else if (distance < 1500000 && distance > 100000) {
+            } else if (distance <= 1500000 && distance > 100000) {
                 mMovingPointOverlay.setTotalDuration(600);
-            } else if (distance < 100000 && distance > 50000) {
+            } else if (distance <= 100000 && distance > 50000) {
                 mMovingPointOverlay.setTotalDuration(375);
-            } else if (distance < 50000 && distance > 10000) {
+            } else if (distance <= 50000 && distance > 10000) {
                 mMovingPointOverlay.setTotalDuration(225);
-            } else if (distance < 10000 && distance > 5000) {
+            } else if (distance <= 10000 && distance > 5000) {
                 mMovingPointOverlay.setTotalDuration(75);
-            } else if (distance < 5000) {
+            } else if (distance <= 5000) {
                 mMovingPointOverlay.setTotalDuration(30);
             }
         } else {
             int distance = (int) totalDistance;
             if (distance > 1500000) {
                 mMovingPointOverlay.setTotalDuration(1000);
-            } else if (distance < 1500000 && distance > 100000) {
+            } else if (distance <= 1500000 && distance > 100000) {
                 mMovingPointOverlay.setTotalDuration(800);
-            } else if (distance < 100000 && distance > 50000) {
+            } else if (distance <= 100000 && distance > 50000) {
                 mMovingPointOverlay.setTotalDuration(500);
-            } else if (distance < 50000 && distance > 10000) {
+            } else if (distance <= 50000 && distance > 10000) {
                 mMovingPointOverlay.setTotalDuration(300);
-            } else if (distance < 10000 && distance > 5000) {
+            } else if (distance <= 10000 && distance > 5000) {
                 mMovingPointOverlay.setTotalDuration(100);
-            } else if (distance < 5000) {
+            } else if (distance <= 5000) {
                 mMovingPointOverlay.setTotalDuration(40);
             }
         }
@@ -356,6 +356,7 @@ public class ImprintMapUtils {
          */
         private Set<String> urlSet;
         private PicLoadFinishListener mListener;
+        private boolean finishNotified;
 
         class Holder {
             ImageView cell_img;
@@ -378,6 +379,14 @@ public class ImprintMapUtils {
         @Override
         public int getCount() {
             return null == imprintList ? 0 : imprintList.size();
+        }
+
+        private int getDistinctUrlCount() {
+            Set<String> urls = new HashSet<>();
+            for (ImgList img : imprintList) {
+                urls.add(img.url);
+            }
+            return urls.size();
         }
 
         @Override
@@ -431,7 +440,8 @@ public class ImprintMapUtils {
 
                             // Finish is signalled when all pictures are recorded or when four are,
                             // whichever comes first.
-                            if (urlSet.size() == imprintList.size() || urlSet.size() == 4) {
+                            if (!finishNotified && (urlSet.size() == getDistinctUrlCount() || urlSet.size() == 4)) {
+                                finishNotified = true;
                                 LogUtil.w("xlee", "这一个图片都加载完了 ：" + imprintList.size());
                                 mListener.onAllFinish();
                             }
@@ -445,8 +455,10 @@ public class ImprintMapUtils {
                             // A failed load counts as finished, but here only the full count
                             // triggers onAllFinish, not the four-picture threshold.
                             urlSet.add(item.url);
-                            if (urlSet.size() == getCount())
+                            if (!finishNotified && urlSet.size() == getDistinctUrlCount()) {
+                                finishNotified = true;
                                 mListener.onAllFinish();
+                            }
                             LogUtil.e("xlee", urlSet.size() + "  onLoadFailed………………holder.cell_img onLoadFailed:==>" + holder.cell_img + "    item.url:" + item.url);
 
                         }
@@ -460,9 +472,9 @@ public class ImprintMapUtils {
      * 地图上添加印迹图
      */
     public void addImprintList(Activity activity, final List<MarkerBean> imprintList) {
-        LogUtil.e("mapUtils","addImprintList………………imprintList==>"+imprintList.size());
         if (imprintList == null)
             return;
+        LogUtil.e("mapUtils","addImprintList………………imprintList==>"+imprintList.size());
 
         if (imprintList.size() == 0) {
             return;
@@ -544,9 +556,9 @@ public class ImprintMapUtils {
     public void addImprintListInPoint(Activity activity, LatLng curMarkerLatLng, List<ImgList> imprintList) {
         // Same as one iteration of addImprintList, but for a given point and its pictures, and the
         // marker gets no title.
-        LogUtil.e("mapUtils","addImprintListInPoint………………imprintList==>"+imprintList.size()+"==curMarkerLatLng=="+curMarkerLatLng.toString());
         if (imprintList == null)
             return;
+        LogUtil.e("mapUtils","addImprintListInPoint………………imprintList==>"+imprintList.size()+"==curMarkerLatLng=="+curMarkerLatLng.toString());
 
         if (imprintList.size() == 0) {
             return;
