@@ -111,9 +111,9 @@ public class MarkerUtils implements AMap.OnCameraChangeListener, AMap.OnMarkerCl
 
     private BitmapDescriptor getMarkerIcon(FleetBean bean) {
         Log.e("xlee", "getMarkerIcon..");
-        // Any mDetailSiteId other than 0, including the default -1, raises the stored zoom to at
-        // least 14.
-        if (mDetailSiteId != 0) {
+        // A pending focus request (any mDetailSiteId other than the default -1) raises the stored
+        // zoom to at least 14.
+        if (mDetailSiteId != -1) {
             if (aMapZoom < 14f) {
                 aMapZoom = 14;
             }
