@@ -367,44 +367,44 @@ public class TrajectMapUtils {
         if (speed == 2) {
             if ((int) mTotalDistance > 1500000) {
                 smoothMarker.setTotalDuration(500);
-            } else if ((int) mTotalDistance < 1500000 && (int) mTotalDistance > 100000) {
+            } else if ((int) mTotalDistance <= 1500000 && (int) mTotalDistance > 100000) {
                 smoothMarker.setTotalDuration(400);
-            } else if ((int) mTotalDistance < 100000 && (int) mTotalDistance > 50000) {
+            } else if ((int) mTotalDistance <= 100000 && (int) mTotalDistance > 50000) {
                 smoothMarker.setTotalDuration(250);
-            } else if ((int) mTotalDistance < 50000 && (int) mTotalDistance > 10000) {
+            } else if ((int) mTotalDistance <= 50000 && (int) mTotalDistance > 10000) {
                 smoothMarker.setTotalDuration(150);
-            } else if ((int) mTotalDistance < 10000 && (int) mTotalDistance > 5000) {
+            } else if ((int) mTotalDistance <= 10000 && (int) mTotalDistance > 5000) {
                 smoothMarker.setTotalDuration(50);
-            } else if ((int) mTotalDistance < 5000) {
+            } else if ((int) mTotalDistance <= 5000) {
                 smoothMarker.setTotalDuration(20);
             }
         } else if (speed == 1.5) {
             if ((int) mTotalDistance > 1500000) {
                 smoothMarker.setTotalDuration(750);
-            } else if ((int) mTotalDistance < 1500000 && (int) mTotalDistance > 100000) {
+            } else if ((int) mTotalDistance <= 1500000 && (int) mTotalDistance > 100000) {
                 smoothMarker.setTotalDuration(600);
-            } else if ((int) mTotalDistance < 100000 && (int) mTotalDistance > 50000) {
+            } else if ((int) mTotalDistance <= 100000 && (int) mTotalDistance > 50000) {
                 smoothMarker.setTotalDuration(375);
-            } else if ((int) mTotalDistance < 50000 && (int) mTotalDistance > 10000) {
+            } else if ((int) mTotalDistance <= 50000 && (int) mTotalDistance > 10000) {
                 smoothMarker.setTotalDuration(225);
-            } else if ((int) mTotalDistance < 10000 && (int) mTotalDistance > 5000) {
+            } else if ((int) mTotalDistance <= 10000 && (int) mTotalDistance > 5000) {
                 smoothMarker.setTotalDuration(75);
-            } else if ((int) mTotalDistance < 5000) {
+            } else if ((int) mTotalDistance <= 5000) {
                 smoothMarker.setTotalDuration(30);
             }
 
         } else {
             if ((int) mTotalDistance > 1500000) {
                 smoothMarker.setTotalDuration(1000);
-            } else if ((int) mTotalDistance < 1500000 && (int) mTotalDistance > 100000) {
+            } else if ((int) mTotalDistance <= 1500000 && (int) mTotalDistance > 100000) {
                 smoothMarker.setTotalDuration(800);
-            } else if ((int) mTotalDistance < 100000 && (int) mTotalDistance > 50000) {
+            } else if ((int) mTotalDistance <= 100000 && (int) mTotalDistance > 50000) {
                 smoothMarker.setTotalDuration(500);
-            } else if ((int) mTotalDistance < 50000 && (int) mTotalDistance > 10000) {
+            } else if ((int) mTotalDistance <= 50000 && (int) mTotalDistance > 10000) {
                 smoothMarker.setTotalDuration(300);
-            } else if ((int) mTotalDistance < 10000 && (int) mTotalDistance > 5000) {
+            } else if ((int) mTotalDistance <= 10000 && (int) mTotalDistance > 5000) {
                 smoothMarker.setTotalDuration(100);
-            } else if ((int) mTotalDistance < 5000) {
+            } else if ((int) mTotalDistance <= 5000) {
                 smoothMarker.setTotalDuration(40);
             }
 
@@ -449,8 +449,8 @@ public class TrajectMapUtils {
         private Activity mContext;
         private List<ImprintImgbean> imprintList;
         /**
-         * Holds the picPaths whose loads have finished, whether they failed or succeeded. A path
-         * repeated in the list counts once.
+         * Holds the positions whose loads have finished, whether they failed or succeeded. A
+         * position loaded again counts once.
          */
         private Set<String> urlSet;
         private PicLoadFinishListener mListener;
@@ -513,10 +513,9 @@ public class TrajectMapUtils {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
-                            // A failure counts as finished. The listener fires once every path has
-                            // been counted.
-                            urlSet.add(item.picPath);
-                            if (urlSet.size() == getCount()) {
+                            // A failure counts as finished. The listener fires once four positions,
+                            // or all of them when there are fewer, have been counted.
+                            if (urlSet.add("" + position) && urlSet.size() == Math.min(getCount(), 4)) {
                                 mListener.onAllFinish();
                             }
 
@@ -530,11 +529,11 @@ public class TrajectMapUtils {
                             if (urlSet.size() == getCount()) {
                                 return;
                             }
-                            urlSet.add(item.picPath);
+                            boolean added = urlSet.add("" + position);
                             finalHolder.cell_img.setImageDrawable(resource);
 
-                            // Fires once all images are counted or once four paths are counted.
-                            if (urlSet.size() == imprintList.size() || urlSet.size() == 4) {
+                            // Fires once, when all images or four positions are counted, whichever comes first.
+                            if (added && urlSet.size() == Math.min(imprintList.size(), 4)) {
                                 LogUtil.w("xlee", "这一个图片都加载完了 ：" + imprintList.size());
                                 mListener.onAllFinish();
                             }
