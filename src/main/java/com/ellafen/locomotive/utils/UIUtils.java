@@ -82,7 +82,19 @@ public class UIUtils {
      * the application context.
      */
     public static void startLoginActivity(Context context, boolean isHome) {
-        startActivity(context, LoginAct.class);
+        if (!isHome) {
+            startActivity(context, LoginAct.class);
+            return;
+        }
+        if (context == null) {
+            context = App.getAppContext();
+        }
+        Intent intent = new Intent(context, LoginAct.class);
+        intent.putExtra("back_home", true);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
 
@@ -93,8 +105,8 @@ public class UIUtils {
             intent.putExtras(b);
         }
 
-        activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
         activity.startActivityForResult(intent, requestCode);
+        activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
     }
 
     /**
@@ -104,8 +116,8 @@ public class UIUtils {
         if (context instanceof Activity) {
             Intent intent = new Intent(context, clazz);
             Activity activity = (Activity) context;
-            activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
             activity.startActivityForResult(intent, requestCode);
+            activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
         }
     }
 
