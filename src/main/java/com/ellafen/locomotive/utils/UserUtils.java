@@ -68,7 +68,7 @@ public class UserUtils {
             isy=true;
         }
         Log.e("xlee","isExitPushId.."+isy);
-        SPUtils.putBoolean(ISEXIST_PUSHID, isy);
+        SPUtils.putBoolean(IS_FIRST, isy);
     }
     /**
      * The stored flag is true only for a non-empty id that does not contain "nopushid". Null,
