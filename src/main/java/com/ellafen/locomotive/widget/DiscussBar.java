@@ -53,6 +53,7 @@ public class DiscussBar extends LinearLayout {
         // indices into the DiscussBar styleable
         listText = ta.getString(0);
         rkghtText = ta.getString(1);
+        ta.recycle();
 
         // initView() runs after the strings are read, because it puts them on the views.
         initView();
