@@ -85,15 +85,11 @@ public class DoubleChoosePopWin extends PopupWindow implements View.OnClickListe
 
                 Withdrawal mwithdrawal = builder.Withdrawals.get(position);
                 mFirstContent = mwithdrawal.toString();
-                if (position != 0) {
+                if (mwithdrawal.itemsList != null && mwithdrawal.itemsList.size() > mSelectSecendPos) {
                     mSecendContent = builder.Withdrawals.get(position).itemsList.get(mSelectSecendPos).toString();
                 }
 
-                if (position != 0) {
-                    updateSecendItem(new ArrayList<>());
-                } else {
-                    updateSecendItem(mwithdrawal.itemsList);
-                }
+                updateSecendItem(mwithdrawal.itemsList);
 
             }
         });
