@@ -101,6 +101,7 @@ public class ExtraLinearView extends LinearLayout {
         // Binding has to follow inflation, since it looks up the inflated children by id.
         inflate(getContext(), R.layout.widget_extra_linear_view, this);
         ButterKnife.bind(this, this);
+        llItem.setPadding(llItem.getPaddingLeft(), mTopPadding, llItem.getPaddingRight(), mBottomPadding);
         tvLeftName.setText(mLeftName);
         tvRightValue.setText(mRightValue);
         tvLeftName.setTextColor(mLeftColor);
