@@ -60,6 +60,7 @@ public class HourMinuteDialog extends BaseDialog {
         });
         // Cancel dismisses in both branches.
         tvCancle.setOnClickListener(builder.onclickListener == null ? (view) -> dismiss() : (view) -> {
+            builder.onclickListener.onCancleClick();
             dismiss();
         });
 
