@@ -105,6 +105,7 @@ public class NoCallDialog extends BaseDialog {
         // Only sets yearPos, monthPos and dayPos. It must run before initYearPickerViews and
         // initMonthPickerViews, which use them as initial wheel positions.
         setSelectedDate(builder.dateChose);
+        showFutureDay = builder.showFutureDay;
 
         if (builder.onclickListener == null) {
             tvConfirm.setOnClickListener(v -> {
@@ -168,13 +169,13 @@ public class NoCallDialog extends BaseDialog {
 
         Calendar calendar = Calendar.getInstance();
         curYear = calendar.get(Calendar.YEAR);
-        yearLastSelected = curYear;
+        yearLastSelected = minYear + yearPos;
         // Calendar.MONTH is zero-based. The "last selected" fields keep the 1-based month,
         // matching the "01月".."12月" labels.
         curMonth = calendar.get(Calendar.MONTH) + 1;
-        monthLastSelected = curMonth;
+        monthLastSelected = monthPos + 1;
         curDay = calendar.get(Calendar.DATE);
-        dayLastSelected = curDay;
+        dayLastSelected = dayPos + 1;
 
         yearLoopView.setLoopListener(new LoopScrollListener() {
             @Override
@@ -187,6 +188,8 @@ public class NoCallDialog extends BaseDialog {
                 Log.e("picker", "yearLoopView...yearSelect..." + yearSelect);
                 if (yearLastSelected != yearSelect) {
                     yearLastSelected = yearSelect;
+                    monthPos = 0;
+                    monthLastSelected = 1;
                     initMonthPickerViews(true);
                 }
             }
