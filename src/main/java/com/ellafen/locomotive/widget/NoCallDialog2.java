@@ -63,6 +63,7 @@ public class NoCallDialog2 extends BaseDialog {
         // Runs after the field initialisers, so minYear is already 1900 when the saved date is
         // turned into wheel positions.
         setSelectedDate(builder.dateChose);
+        showFutureDay = builder.showFutureDay;
 
 
         if (builder.onclickListener == null) {
@@ -150,13 +151,13 @@ public class NoCallDialog2 extends BaseDialog {
         monthLoopView = (LoopView) contentView.findViewById(R.id.picker_month);
         dayLoopView = (LoopView) contentView.findViewById(R.id.picker_day);
 
-        // The "last selected" values start at today, so the first month and day lists are sized
-        // for the current year and month.
+        // The "last selected" values start at the stored date, so the first month and day lists
+        // are sized for its year and month.
         Calendar c = Calendar.getInstance();
         curYear = c.get(Calendar.YEAR);
-        yearLastSelected = curYear;
+        yearLastSelected = minYear + yearPos;
         curMonth = c.get(Calendar.MONTH) + 1;
-        monthLastSelected = curMonth;
+        monthLastSelected = monthPos + 1;
         curDay = c.get(Calendar.DAY_OF_MONTH);
         dayLastSelected = curDay;
 
@@ -172,6 +173,7 @@ public class NoCallDialog2 extends BaseDialog {
                 // the month and day wheels back at their first entry.
                 if (yearLastSelected != yearSelect) {
                     yearLastSelected = yearSelect;
+                    monthLastSelected = 1;
                     initMonthPickerViews(true);
                 }
             }
@@ -313,6 +315,7 @@ public class NoCallDialog2 extends BaseDialog {
             monthList.add(format2LenStr(value + 1) + "月");
         }
 
+        if (isChangeYear) { monthPos = defaultPos; }
         monthLoopView.setDataList((ArrayList) monthList);
         // After a year change the month wheel goes back to its first entry; on the first build it
         // keeps the stored monthPos.
@@ -339,6 +342,7 @@ public class NoCallDialog2 extends BaseDialog {
         }
 
         dayLoopView.setDataList((ArrayList) dayList);
+        if (isChangeMonth) { dayPos = defaultPos; }
         dayLoopView.setInitPosition(isChangeMonth ? defaultPos : dayPos);
     }
 
