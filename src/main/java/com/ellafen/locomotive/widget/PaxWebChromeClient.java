@@ -3,6 +3,8 @@ package com.ellafen.locomotive.widget;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -74,8 +76,23 @@ public class PaxWebChromeClient extends WebChromeClient {
 
     @TargetApi(android.os.Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public void onPermissionRequest(PermissionRequest request) {
-        request.grant(request.getResources());
+    public void onPermissionRequest(final PermissionRequest request) {
+        new AlertDialog.Builder(mActivity)
+                .setMessage(request.getOrigin() + " 请求使用相机或麦克风")
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        request.grant(request.getResources());
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        request.deny();
+                    }
+                })
+                .setCancelable(false)
+                .show();
     }
 
     private ValueCallback<Uri> uploadMessage;
@@ -113,6 +130,10 @@ public class PaxWebChromeClient extends WebChromeClient {
 
         if (acceptType.contains("video")) {
             uploadFile = uploadMsg;
+            if (!captureVideoFromCamera()) {
+                uploadFile.onReceiveValue(null);
+                uploadFile = null;
+            }
         } else {
             uploadMessage = uploadMsg;
 
@@ -235,6 +256,8 @@ public class PaxWebChromeClient extends WebChromeClient {
                 }
                 filePathCallback = filePathCallbacks;
 
+            } else {
+                filePathCallbacks.onReceiveValue(null);
             }
         }
         return true;
@@ -267,6 +290,8 @@ public class PaxWebChromeClient extends WebChromeClient {
                         String dataString = intent.getDataString();
                         if (dataString != null) {
                             results = new Uri[]{Uri.parse(dataString)};
+                        } else if (cameraImagePath != null) {
+                            results = new Uri[]{Uri.parse(cameraImagePath)};
                         }
                     }
                 }
