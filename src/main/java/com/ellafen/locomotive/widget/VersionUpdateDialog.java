@@ -42,7 +42,8 @@ public class VersionUpdateDialog extends BaseDialog {
         tvConfirm = contentView.findViewById(R.id.tvConfirm);
         tvCancle = contentView.findViewById(R.id.tvCancle);
         lv_display = contentView.findViewById(R.id.lv_display);
-        String remark = builder.respBody.remark.replaceAll("\\n", "--") + "更多精彩，等你来发现～";
+        String remark = builder.respBody.remark.replaceAll("\\n", "--");
+        remark = (remark.isEmpty() || remark.endsWith("--") ? remark : remark + "--") + "更多精彩，等你来发现～";
         String[] arrs = remark.split("--");
         List<String> remarkLines = Arrays.asList(arrs);
         lv_display.setLayoutManager(new LinearLayoutManager(App.getAppContext()));

@@ -1,9 +1,11 @@
 package com.ellafen.locomotive.ui.home;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellafen.locomotive.R;
 import com.ellafen.locomotive.api.Api;
 import com.ellafen.locomotive.bean.NoticeBean;
@@ -20,9 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -82,6 +86,15 @@ public class HomeDashboardTest extends AppFixture {
         await(() -> texts(mileage).get(0).equals(stats.month.total_miles));
         home.findViewById(R.id.tvRidingWeek).performClick();
         await(() -> texts(mileage).get(0).equals(stats.total.total_miles));
+    }
+
+    /** The update dialog lists each line of the release notes as its own row, the slogan last. */
+    @Test
+    public void updateDialogListsEachReleaseNoteOnItsOwnRow() throws Exception {
+        await(() -> controller.get().findViewById(R.id.lv_display) != null);
+        RecyclerView notes = controller.get().findViewById(R.id.lv_display);
+        assertEquals(Arrays.asList("优化轨迹回放", "修复已知问题", "更多精彩，等你来发现～"),
+                ((BaseQuickAdapter<?, ?>) notes.getAdapter()).getData());
     }
 
     @Test
