@@ -20,6 +20,7 @@ public class ActionSheetDialog {
     private Dialog dialog;
     private LinearLayout content;
     private int itemCount;
+    private boolean cancelAdded;
 
     public ActionSheetDialog(Context context) {
         this.context = context;
@@ -27,6 +28,7 @@ public class ActionSheetDialog {
 
     public ActionSheetDialog builder() {
         content = new LinearLayout(context);
+        cancelAdded = false;
         content.setOrientation(LinearLayout.VERTICAL);
         content.setBackgroundColor(Color.WHITE);
         dialog = new Dialog(context);
@@ -84,12 +86,15 @@ public class ActionSheetDialog {
     }
 
     public void show() {
-        row("取消", Color.parseColor("#037BFF")).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
+        if (!cancelAdded) {
+            cancelAdded = true;
+            row("取消", Color.parseColor("#037BFF")).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                }
+            });
+        }
         dialog.show();
     }
 
