@@ -85,7 +85,7 @@ public class ShareDialog extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.HalfTransBottomSheetDialogStyle);
         setCancelable(false);
-        mMyUMShareListener = new MyUMShareListener() {
+        if (mMyUMShareListener == null) mMyUMShareListener = new MyUMShareListener() {
             @Override
             public void onResult(SHARE_MEDIA platform) {
                 super.onResult(platform);
@@ -326,8 +326,8 @@ public class ShareDialog extends BottomSheetDialogFragment {
     }
 
     /**
-     * null is ignored and returns this for chaining. onCreate assigns its own listener, so one set
-     * before onCreate is replaced.
+     * null is ignored and returns this for chaining. onCreate assigns its own listener only when
+     * none is set, so one set before onCreate is kept.
      */
     public ShareDialog setMyUMShareListener(MyUMShareListener listener) {
         if (listener != null) {
