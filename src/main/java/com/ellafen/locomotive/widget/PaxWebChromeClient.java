@@ -215,7 +215,7 @@ public class PaxWebChromeClient extends WebChromeClient {
                 }
                 if (photoFile != null) {
                     cameraImagePath = "file:" + photoFile.getAbsolutePath();
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".fileprovider", photoFile));
                         takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -278,7 +278,7 @@ public class PaxWebChromeClient extends WebChromeClient {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Uri[] results = null;
 
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     if (uploadMessageArray == null)
                         return;
 
@@ -328,7 +328,7 @@ public class PaxWebChromeClient extends WebChromeClient {
                     result = videoUri;
                 }
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (null != filePathCallback) {
                     if (result != null) {
                         filePathCallback.onReceiveValue(new Uri[]{result});
@@ -374,7 +374,7 @@ public class PaxWebChromeClient extends WebChromeClient {
 
         mediaFile = new File(mediaStorageDir, System.currentTimeMillis() + ".mp4");
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             videoUri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".fileprovider", mediaFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -41,7 +41,7 @@ public class WindowInsetsFrameLayout extends FrameLayout{
 
     @Override
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             int count = getChildCount();
             for (int index = 0; index < count; index++) {
                 getChildAt(index).dispatchApplyWindowInsets(insets);

@@ -195,7 +195,7 @@ public class HomeFraNew extends BaseMvpFragment<HomeView, HomePresenter> impleme
         String[] fineAndCoarse = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         String[] curPermissions = {Manifest.permission.ACCESS_COARSE_LOCATION};
         curPermissions = isMarker ? curPermissions : fineAndCoarse;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检查权限是否被授权
 
             boolean isGranted = true;

@@ -184,7 +184,7 @@ public class DrivingLicenseAct extends BaseMvpAct<UploadDrivingView, UploadDrivi
     boolean isEditOtherSidePath;
 
     public void toOpenPicSelect() {
-        // Picks a single image with no camera, crop or compression. Request code 188 must match
+        // Picks a single image with no camera, crop or compression. Request code CHOOSE_REQUEST must match
         // the one checked in onActivityResult.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
@@ -203,7 +203,7 @@ public class DrivingLicenseAct extends BaseMvpAct<UploadDrivingView, UploadDrivi
                 .isGif(false)
                 .showCropGrid(true)
                 .selectionMedia(selectList)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -212,7 +212,7 @@ public class DrivingLicenseAct extends BaseMvpAct<UploadDrivingView, UploadDrivi
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectedList = PictureSelector.obtainMultipleResult(data);
                     // A cancelled or empty pick leaves the current image and state unchanged.
                     if (selectedList == null || selectedList.size() <= 0) {

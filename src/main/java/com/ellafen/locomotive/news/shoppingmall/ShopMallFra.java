@@ -52,6 +52,7 @@ import com.ellafen.locomotive.widget.share_dialog.ShareDialog;
 import com.contrarywind.datepick.ConvertUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pingplusplus.android.Pingpp;
@@ -290,7 +291,7 @@ public class ShopMallFra extends BaseMvpFragment<OrderView, OrderPersenter> impl
                     .openGallery(PictureMimeType.ofImage())
                     .maxSelectNum(maxNum)
                     .minSelectNum(1)
-                    .selectionMode(2)
+                    .selectionMode(PictureConfig.MULTIPLE)
                     .previewImage(true)
                     .previewVideo(false)
                     .enablePreviewAudio(false)
@@ -303,7 +304,7 @@ public class ShopMallFra extends BaseMvpFragment<OrderView, OrderPersenter> impl
                     .isGif(false)
                     .showCropGrid(true)
                     .selectionMedia(null)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -374,7 +375,7 @@ public class ShopMallFra extends BaseMvpFragment<OrderView, OrderPersenter> impl
 
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectMedias = PictureSelector.obtainMultipleResult(data);
                     List<File> files = new ArrayList<>();

@@ -214,7 +214,7 @@ public class AddPicAct extends BaseMapAct<AddPicView, AddPicPresenter> implement
 
   private void initMap() {
     mAMap = mapBoxView.getMapView().getMap();
-    mAMap.moveCamera(CameraUpdateFactory.zoomTo(15));
+    mAMap.moveCamera(CameraUpdateFactory.zoomTo(DEFAULT_MAP_ZOOM));
     UiSettings uiSettings = mAMap.getUiSettings();
 
     uiSettings.setZoomControlsEnabled(false);//取消右侧地图放大缩小按钮

@@ -28,6 +28,7 @@ import com.ellafen.locomotive.utils.ImageCompressor;
 import com.ellafen.locomotive.utils.MaxLengthWatcherUtil;
 import com.ellafen.locomotive.utils.UIUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -119,11 +120,11 @@ public class GenerateImprintNoPicAct extends BaseMvpAct<GeneratelImprintView, Ge
             case R.id.fl_mongolia:
             case R.id.tv_touploadcover:
                 // Single-image gallery pick with compression enabled. The result comes back
-                // through onActivityResult under request code 188, and both places must use the
+                // through onActivityResult under request code CHOOSE_REQUEST, and both places must use the
                 // same code.
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .isCamera(false)
                         .showCropFrame(false)
                         .showCropGrid(false)
@@ -134,7 +135,7 @@ public class GenerateImprintNoPicAct extends BaseMvpAct<GeneratelImprintView, Ge
                         .freeStyleCropEnabled(true)
                         .withAspectRatio(1, 1)
                         .enableCrop(false).cropCompressQuality(10)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.tv_generateimprint:
                 // The order of these checks decides which toast appears first: cover, then title.
@@ -168,7 +169,7 @@ public class GenerateImprintNoPicAct extends BaseMvpAct<GeneratelImprintView, Ge
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // A cancelled or empty pick returns before the preview and overlay are

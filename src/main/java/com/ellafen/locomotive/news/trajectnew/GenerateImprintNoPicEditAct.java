@@ -24,6 +24,7 @@ import com.ellafen.locomotive.utils.GlideUtils;
 import com.ellafen.locomotive.utils.ImageCompressor;
 import com.ellafen.locomotive.utils.MaxLengthWatcherUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -111,7 +112,7 @@ public class GenerateImprintNoPicEditAct extends BaseMvpAct<GeneratelImprintView
             case R.id.tv_touploadcover:
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .isCamera(false)
                         .showCropFrame(false)
                         .showCropGrid(false)
@@ -122,7 +123,7 @@ public class GenerateImprintNoPicEditAct extends BaseMvpAct<GeneratelImprintView
                         .freeStyleCropEnabled(true)
                         .withAspectRatio(1, 1)
                         .enableCrop(false).cropCompressQuality(10)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.tv_generateimprint:
                 if (detailBean==null) {
@@ -160,7 +161,7 @@ public class GenerateImprintNoPicEditAct extends BaseMvpAct<GeneratelImprintView
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // A cancelled or empty pick returns before isEditImg is set, so the stored

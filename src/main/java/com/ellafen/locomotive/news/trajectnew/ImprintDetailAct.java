@@ -570,7 +570,7 @@ public class ImprintDetailAct extends BaseMapsAct<ImprintTrajectView, ImprintTra
 
     private void initMap() {
         mAMap = mapBoxView.getMapView().getMap();
-        mAMap.moveCamera(CameraUpdateFactory.zoomTo(15f));
+        mAMap.moveCamera(CameraUpdateFactory.zoomTo(DEFAULT_MAP_ZOOM));
         UiSettings uiSettings = mAMap.getUiSettings();
         uiSettings.setZoomControlsEnabled(false);
         uiSettings.setGestureScaleByMapCenter(false);
@@ -581,7 +581,7 @@ public class ImprintDetailAct extends BaseMapsAct<ImprintTrajectView, ImprintTra
 
         mAMaps = mapBoxViews.getMapView().getMap();
         mAMaps.setMapType(AMap.MAP_TYPE_SATELLITE);
-        mAMaps.moveCamera(CameraUpdateFactory.zoomTo(15f));
+        mAMaps.moveCamera(CameraUpdateFactory.zoomTo(DEFAULT_MAP_ZOOM));
         UiSettings uiSettings1 = mAMaps.getUiSettings();
         uiSettings1.setZoomControlsEnabled(false);
         uiSettings1.setGestureScaleByMapCenter(false);

@@ -36,6 +36,7 @@ import com.ellafen.locomotive.utils.UserUtils;
 import com.ellafen.locomotive.widget.ScoreDialog;
 import com.google.zxing.Result;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -60,9 +61,9 @@ public class ScanCodeAct extends BaseMvpAct<JoinFleetView, ApplyJoinFleetPresent
    * 打开相册扫图片二维码
    */
   @Override public void onRightClick(View view) {
-    // The request code 188 must match the case in onActivityResult.
+    // The request code CHOOSE_REQUEST must match the case in onActivityResult.
     PictureSelector.create(ScanCodeAct.this).openGallery(PictureMimeType.ofImage())
-        .selectionMode(1)
+        .selectionMode(PictureConfig.SINGLE)
         .isCamera(false)
         .showCropFrame(false)
         .showCropGrid(false)
@@ -74,13 +75,13 @@ public class ScanCodeAct extends BaseMvpAct<JoinFleetView, ApplyJoinFleetPresent
         .withAspectRatio(1, 1)
         .enableCrop(false)
         .cropCompressQuality(10)
-        .forResult(188);
+        .forResult(PictureConfig.CHOOSE_REQUEST);
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
-      case 188:
+      case PictureConfig.CHOOSE_REQUEST:
         if (resultCode == RESULT_OK) {
           List<LocalMedia> pList = PictureSelector.obtainMultipleResult(data);
           if (pList != null && pList.size() > 0) {

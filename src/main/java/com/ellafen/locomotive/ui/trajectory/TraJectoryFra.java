@@ -378,7 +378,7 @@ public class TraJectoryFra extends BaseMvpFragment<TrajectoryView, TrajectoryPre
                 scaleLargeMap(latLng1, zoom1 - 1);
                 break;
             case R.id.tvThreeD:
-                mAMap.setMapType(4);
+                mAMap.setMapType(AMap.MAP_TYPE_NAVI);
                 break;
             case R.id.tvAtellite:
                 mAMap.setMapType(AMap.MAP_TYPE_SATELLITE);

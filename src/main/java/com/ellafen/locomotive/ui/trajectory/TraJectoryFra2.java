@@ -527,7 +527,7 @@ public class TraJectoryFra2 extends BaseMvpFragment<TrajectoryView, TrajectoryPr
                 mAMap.setMapType(AMap.MAP_TYPE_NORMAL);
                 break;
             case R.id.tvThreeD://3D
-                mAMap.setMapType(4);
+                mAMap.setMapType(AMap.MAP_TYPE_NAVI);
                 break;
             case R.id.iv_locate:
                 LocationTask.getInstance().startSingleLocate();
