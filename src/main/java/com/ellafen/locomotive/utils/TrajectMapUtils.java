@@ -420,21 +420,21 @@ public class TrajectMapUtils {
     public int getDistance(float speed, float mTotalDistance) {
         Log.e("xlee", "mTotalDistance=" + mTotalDistance + "==speed==" + speed);
         int duration = 10;
-        if ((int) mTotalDistance >= (int) (1000000)) {
+        if ((int) mTotalDistance >= 1000000) {
             duration = 60 / (int) speed;
-        } else if ((int) mTotalDistance >= (int) (500000) && (int) mTotalDistance < (int) (1000000)) {
+        } else if ((int) mTotalDistance >= 500000 && (int) mTotalDistance < 1000000) {
             duration = 40 / (int) speed;
-        } else if ((int) mTotalDistance >= (int) (200000) && (int) mTotalDistance < (int) (500000)) {
+        } else if ((int) mTotalDistance >= 200000 && (int) mTotalDistance < 500000) {
             duration = 35 / (int) speed;
-        } else if ((int) mTotalDistance >= (int) (100000) && (int) mTotalDistance < (int) (200000)) {
+        } else if ((int) mTotalDistance >= 100000 && (int) mTotalDistance < 200000) {
             duration = 30 / (int) speed;
-        } else if ((int) mTotalDistance >= (int) (50000) && (int) mTotalDistance < (int) (100000)) {
+        } else if ((int) mTotalDistance >= 50000 && (int) mTotalDistance < 100000) {
             duration = 25 / (int) speed;
-        } else if ((int) mTotalDistance >= (int) (20000) && (int) mTotalDistance < (int) (50000)) {
+        } else if ((int) mTotalDistance >= 20000 && (int) mTotalDistance < 50000) {
             duration = 20 / (int) speed;
-        } else if ((int) mTotalDistance >= (int) (5000) && (int) mTotalDistance < (int) (20000)) {
+        } else if ((int) mTotalDistance >= 5000 && (int) mTotalDistance < 20000) {
             duration = 15 / (int) speed;
-        } else if ((int) mTotalDistance < (int) (5000)) {
+        } else if ((int) mTotalDistance < 5000) {
             duration = 5 / (int) speed;
         }
         Log.e("xlee", "duration=" + duration);
