@@ -1190,8 +1190,7 @@ public final class BackendServer {
                 return c == null ? err(1, "优惠券不存在") : ok("ok", couponJson(c));
             }
             case "receive": {
-                JsonObject o = giveCoupon(r.g("userId"), r.g("couponId"), false);
-                return o;
+                return giveCoupon(r.g("userId"), r.g("couponId"), false);
             }
             case "myList": {
                 boolean valid = r.g("isValid").equals("0");

@@ -86,8 +86,7 @@ public class RegisterDataUtils {
         SimpleDateFormat timet = new SimpleDateFormat(
                 "HH");
         Date nowdate = new Date();
-        String str_time = timet.format(nowdate);
-        return str_time;
+        return timet.format(nowdate);
     }
 
     private void initTime(View vIew) {
@@ -147,8 +146,7 @@ public class RegisterDataUtils {
         SimpleDateFormat timet = new SimpleDateFormat(
                 "mm");
         Date nowdate = new Date();
-        String str_time = timet.format(nowdate);
-        return str_time;
+        return timet.format(nowdate);
     }
 
     private void initDivide(View vIew) {
@@ -201,8 +199,7 @@ public class RegisterDataUtils {
         SimpleDateFormat year = new SimpleDateFormat(
                 "yyyy");
         Date nowdata = new Date();
-        String str_year = year.format(nowdata);
-        return str_year;
+        return year.format(nowdata);
     }
 
     /**
@@ -270,8 +267,7 @@ public class RegisterDataUtils {
         SimpleDateFormat month = new SimpleDateFormat(
                 "MM");
         Date nowdata = new Date();
-        String str_month = month.format(nowdata);
-        return str_month;
+        return month.format(nowdata);
     }
 
     /**
@@ -335,8 +331,7 @@ public class RegisterDataUtils {
         SimpleDateFormat day = new SimpleDateFormat(
                 "dd");
         Date nowdata = new Date();
-        String str_day = day.format(nowdata);
-        return str_day;
+        return day.format(nowdata);
     }
 
     /**

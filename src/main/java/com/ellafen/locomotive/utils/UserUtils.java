@@ -147,8 +147,7 @@ public class UserUtils {
 
     public static TraceBean getTraceJson(){
         String  traceUserJson = SPUtils.getString(TRACE_BEAN);
-        TraceBean traceBean= JSONUtils.fromJson(traceUserJson,TraceBean.class);
-        return traceBean;
+        return JSONUtils.fromJson(traceUserJson,TraceBean.class);
     }
 
 

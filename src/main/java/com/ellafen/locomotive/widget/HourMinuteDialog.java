@@ -287,7 +287,6 @@ public class HourMinuteDialog extends BaseDialog {
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy-MM-dd", Locale.CHINA);
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 }

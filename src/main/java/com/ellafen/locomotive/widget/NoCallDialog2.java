@@ -364,8 +364,7 @@ public class NoCallDialog2 extends BaseDialog {
         // roll wraps inside the month without carrying into it, so day 1 minus one becomes the
         // last day: 2024 month 2 gives 29.
         a.roll(Calendar.DATE, -1);
-        int maxDate = a.get(Calendar.DATE);
-        return maxDate;
+        return a.get(Calendar.DATE);
     }
 
     /**

@@ -394,8 +394,7 @@ public class ShopMallFra extends BaseMvpFragment<OrderView, OrderPersenter> impl
     private File getComsFile(String path) {
         File file = new File(path);
         byte[] bytes = ImageCompressor.getInstance().getimageForCardRecognize(path, 800, 480);
-        File file2 = ImageCompressor.getInstance().byte2File(bytes, file.getPath(), file.getName());
-        return file2;
+        return ImageCompressor.getInstance().byte2File(bytes, file.getPath(), file.getName());
     }
 
     @Override

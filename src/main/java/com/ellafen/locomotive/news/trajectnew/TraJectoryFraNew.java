@@ -998,10 +998,7 @@ public class TraJectoryFraNew extends BaseMvpFragment<TrajectoryView, Trajectory
     private File getComsFile(String path) {
         File file = new File(path);
         byte[] bytes = ImageCompressor.getInstance().getimageForCardRecognize(path, 800f, 480f);
-        String fath = file.getPath();
-
-        String fileName = file.getName();
-        return ImageCompressor.getInstance().byte2File(bytes, fath, fileName);
+        return ImageCompressor.getInstance().byte2File(bytes, file.getPath(), file.getName());
     }
 
     private List<MarkerBean> curMarkerList = new ArrayList<>();
@@ -1199,8 +1196,7 @@ public class TraJectoryFraNew extends BaseMvpFragment<TrajectoryView, Trajectory
      * @param latlng
      */
     protected CameraUpdate createCameraUpdate(LatLng latlng) {
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(latlng, 14));
-        return cameraUpdate;
+        return CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(latlng, 14));
     }
 
     @NonNull

@@ -461,8 +461,7 @@ public class FleetDetailAct2 extends BaseMapAct<FleetDetailView, FleetDetailPres
         address = (TextView) view.findViewById(R.id.tvAddress);
         title.setText(deviceBean.time);
         address.setText(deviceBean.address);
-        BitmapDescriptor markerLayout = BitmapDescriptorFactory.fromView(view);
-        return markerLayout;
+        return BitmapDescriptorFactory.fromView(view);
     }
 
 

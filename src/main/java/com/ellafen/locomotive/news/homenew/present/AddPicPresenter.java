@@ -193,7 +193,6 @@ public class AddPicPresenter extends LifePresenter<AddPicView> {
         // Scales the image using the bounds 780 and 1080, then writes the bytes out with the
         // original path and file name.
         byte[] buffer = ImageCompressor.getInstance().getimageForCardRecognize(filePath, 780, 1080);
-        File comsFile = ImageCompressor.getInstance().byte2File(buffer, file.getPath(), file.getName());
-        return comsFile;
+        return ImageCompressor.getInstance().byte2File(buffer, file.getPath(), file.getName());
     }
 }

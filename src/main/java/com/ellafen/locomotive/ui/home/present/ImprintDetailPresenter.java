@@ -120,8 +120,7 @@ public class ImprintDetailPresenter extends LifePresenter<ImprintDetailView> {
         //创建一个压缩后的字节数组byte[]
         byte[] bytes = ImageCompressor.getInstance().getimageForCardRecognize(filePath, 780f, 1080f);
         //将字节数组转换成File
-        File comFile = ImageCompressor.getInstance().byte2File(bytes, file.getPath(), file.getName());
-        return comFile;
+        return ImageCompressor.getInstance().byte2File(bytes, file.getPath(), file.getName());
     }
 
     public void addImprint(String title, String avatarUrl, String startTime, String endTime, List<UploadMarkDetail> markDetail) {

@@ -226,7 +226,6 @@ public class TrajectoryPresenter extends LifePresenter<TrajectoryView> {
     private File getComsFile(String path) {
         File filePic = new File(path);
         byte[] bytes = ImageCompressor.getInstance().getimageForCardRecognize(path,800,480);
-        File comsFile = ImageCompressor.getInstance().byte2File(bytes,filePic.getPath(),filePic.getName());
-        return comsFile;
+        return ImageCompressor.getInstance().byte2File(bytes,filePic.getPath(),filePic.getName());
     }
 }
