@@ -307,36 +307,36 @@ public class ImprintMapUtils {
     /**
      * 通过速度和距离获取超过距离时的时间
      */
-    public int getDistance(float speed, float mTotalDistance) {
+    public int getDuration(float speed, float mTotalDistance) {
         // Both arguments are truncated to int first; speed must be at least 1 after truncation, or
         // the integer divisions throw ArithmeticException.
         Log.e("xlee","mTotalDistance="+mTotalDistance+"=="+"speed=="+speed);
-        int distance = 10;
+        int duration = 10;
         int s = (int) speed;
         int t = (int) mTotalDistance;
 
         // The brackets cover every int value, so one branch always runs. Division truncates: speed
         // 2 and distance 300000 give 35 / 2 = 17.
         if (t >= 1000000) {
-            distance = 60 / s;
+            duration = 60 / s;
         } else if (t >= 500000 && t < 1000000) {
-            distance = 40 / s;
+            duration = 40 / s;
         } else if (t >= 200000 && t < 500000) {
-            distance = 35 / s;
+            duration = 35 / s;
         } else if (t >= 100000 && t < 200000) {
-            distance = 30 / s;
+            duration = 30 / s;
         } else if (t >= 50000 && t < 100000) {
-            distance = 25 / s;
+            duration = 25 / s;
         } else if (t >= 20000 && t < 50000) {
-            distance = 20 / s;
+            duration = 20 / s;
         } else if (t >= 5000 && t < 20000) {
-            distance = 15 / s;
+            duration = 15 / s;
         } else if (t < 5000) {
-            distance = 5 / s;
+            duration = 5 / s;
         }
-        Log.e("xlee","duration="+distance);
+        Log.e("xlee","duration="+duration);
 
-        return distance;
+        return duration;
     }
 
     interface ImgListener {

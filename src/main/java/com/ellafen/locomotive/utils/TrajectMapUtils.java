@@ -417,7 +417,7 @@ public class TrajectMapUtils {
      * Returns a duration tier for the track length, divided by the speed, with both truncated to
      * int. Each tier includes its lower bound. For example, 300000 at speed 2 gives 35 / 2 = 17.
      */
-    public int getDistance(float speed, float mTotalDistance) {
+    public int getDuration(float speed, float mTotalDistance) {
         Log.e("xlee", "mTotalDistance=" + mTotalDistance + "==speed==" + speed);
         int duration = 10;
         if ((int) mTotalDistance >= 1000000) {

@@ -24,10 +24,10 @@ public class PlaybackRulesTest {
     @Test
     public void durationTierComesFromTheTraceLengthDividedBySpeed() {
         TrajectMapUtils utils = new TrajectMapUtils(null);
-        assertEquals(5, utils.getDistance(1f, 4999f));
-        assertEquals(3, utils.getDistance(4f, 5000f));
-        assertEquals(17, utils.getDistance(2f, 300000f));
-        assertEquals(60, utils.getDistance(1f, 1000000f));
+        assertEquals(5, utils.getDuration(1f, 4999f));
+        assertEquals(3, utils.getDuration(4f, 5000f));
+        assertEquals(17, utils.getDuration(2f, 300000f));
+        assertEquals(60, utils.getDuration(1f, 1000000f));
     }
 
     @Test

@@ -106,7 +106,7 @@ public class GenerateMineImprintAct extends BaseMvpAct<ImprintDetailView, Imprin
                    return;
                }
                //构造对象集合并上传到服务器
-               if (checkCoverIsNull()) {
+               if (hasCover()) {
                    if (tempImprintList == null && tempImprintList.size() == 0) {
                        return;
                    }
@@ -129,11 +129,11 @@ public class GenerateMineImprintAct extends BaseMvpAct<ImprintDetailView, Imprin
    }
 
     /**
-     * Returns true when any point has a photo flagged isCover, despite the name. The first such
+     * Returns true when any point has a photo flagged isCover. The first such
      * point in list order wins, and its path is stored in coverImg as a side effect. An empty list
      * returns false.
      */
-    private boolean checkCoverIsNull() {
+    private boolean hasCover() {
         List<MarkDetailList> dataList = mAdapter.getData();
         for (int i = 0; i < dataList.size(); i++) {
             MarkDetailList markBean = dataList.get(i);

@@ -98,7 +98,7 @@ public class GenerateMineImprintEditAct extends BaseMvpAct<ImprintDetailView, Im
                 }
                 // This returns true when a cover exists. It also stores that cover's picPath in
                 // coverImg when the cover point is not local, which toUpdateImprint sends.
-                if (!checkCoverIsNull()) {
+                if (!hasCover()) {
                     toastMsg = "请设置封面";
                     break;
                 }
@@ -162,7 +162,7 @@ public class GenerateMineImprintEditAct extends BaseMvpAct<ImprintDetailView, Im
     /**
      * 检测是否设置封面
      */
-    private boolean checkCoverIsNull() {
+    private boolean hasCover() {
         List<MarkDetailList> data = mAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             // 获取封面的位置

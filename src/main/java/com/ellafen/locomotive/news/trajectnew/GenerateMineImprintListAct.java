@@ -113,7 +113,7 @@ public class GenerateMineImprintListAct extends BaseMvpAct<ImprintDetailView, Im
                 } else {
                     // Returns true when a cover exists. As a side effect it fills coverImg, which
                     // addImprint below needs.
-                    if (checkCoverIsNull()) {
+                    if (hasCover()) {
                         if (tempImprintList == null) return;
                         if (tempImprintList.size() == 0) return;
                         uploadMakerList.clear();
@@ -149,7 +149,7 @@ public class GenerateMineImprintListAct extends BaseMvpAct<ImprintDetailView, Im
      * True when some point has a cover photo. The first point in list order wins, and its cover's
      * picPath is stored in coverImg.
      */
-    private boolean checkCoverIsNull() {
+    private boolean hasCover() {
         List<MarkDetailList> dataIndex = mAdapter.getData();
         for (int i = 0; i < dataIndex.size(); i++) {
             int coverImgIndex = getCoverImgIndex(dataIndex.get(i).pointImgList);

@@ -348,7 +348,7 @@ public class ImprintDetailAct extends BaseMapsAct<ImprintTrajectView, ImprintTra
         movingPointOverlay = new CustomMovingPointOverlay(mAMap, playMarker);
         movingPointOverlay.setPoints(mLatLngList);
         movingPointOverlay.setWaitDrawBooleans(mWaitDrawBooleans);
-        movingPointOverlay.setTotalDuration(mMarkerUtils.getDistance(percent, movingPointOverlay.getTotalDistance()));
+        movingPointOverlay.setTotalDuration(mMarkerUtils.getDuration(percent, movingPointOverlay.getTotalDistance()));
         List<LatLng> latLngs = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
         if (mLatLngList.size() > 0) {

@@ -545,7 +545,7 @@ public class TraJectoryFraNew extends BaseMvpFragment<TrajectoryView, Trajectory
         movingPointOverlay.setPoints(mLatLngList);
         movingPointOverlay.setWaitDrawBooleans(mWaitDrawBooleans);
         // The replay duration comes from the speed factor and the overlay's total path distance.
-        movingPointOverlay.setTotalDuration(mMarkerUtils.getDistance(speed,movingPointOverlay.getTotalDistance()));
+        movingPointOverlay.setTotalDuration(mMarkerUtils.getDuration(speed,movingPointOverlay.getTotalDistance()));
         List<LatLng> latLngs = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
         if (mLatLngList.size() > 0) {

@@ -723,7 +723,7 @@ public class TraJectoryFra extends BaseMvpFragment<TrajectoryView, TrajectoryPre
         //需要等待集合
         movingPointOverlay.setWaitDrawBooleans(mWaitDrawBooleans);
 
-        movingPointOverlay.setTotalDuration(mMarkerUtils.getDistance(speed, movingPointOverlay.getTotalDistance()));
+        movingPointOverlay.setTotalDuration(mMarkerUtils.getDuration(speed, movingPointOverlay.getTotalDistance()));
         List<LatLng> latLngs = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
         // Seed the "last drawn point" with the first vertex so the first piece starts at the
