@@ -359,8 +359,8 @@ public class RegisterDataUtils {
         strDay = String.valueOf(nowDay) + "日";
         arrDay.clear();
         // The year is parsed back from the wheel text, e.g. "2024年" gives 2024.
-        int dd = Integer.parseInt(strYear.replace("年", ""));
-        boolean isRunyear = isRunNian(dd);
+        int year = Integer.parseInt(strYear.replace("年", ""));
+        boolean isRunyear = isRunNian(year);
         //  点击的月份
         int nowMonth = Integer.parseInt(strMonth.replace("月", ""));
 

@@ -99,13 +99,13 @@ public class ExtraMapSpeedLayout extends LinearLayout {
     }
 
     /**
-     * The argument is already in pixels, whatever its name says. The cast requires tvContent's
+     * The argument is in pixels. The cast requires tvContent's
      * direct parent to be a FrameLayout, and the width is reset to 6dp on every call.
      */
-    void setHeight(int heightDip) {
+    void setHeight(int heightPx) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tvContent.getLayoutParams();
         layoutParams.width = DeviceUtils.dipToPX(6);
-        layoutParams.height = heightDip;
+        layoutParams.height = heightPx;
         tvContent.setLayoutParams(layoutParams);
     }
 }

@@ -27,14 +27,14 @@ public class NoviceWelfareDialog extends BaseDialog {
 
     private ImageView iv_close;
     private String[] testDatas = {"1", "2", "3", "1", "2"};
-    private BaseGuideAdapter<String, BaseViewHolder> mImprintAdapter;
-    RecyclerView rcv_imprint;
+    private BaseGuideAdapter<String, BaseViewHolder> mCouponAdapter;
+    RecyclerView rcv_couponlist;
 
     public NoviceWelfareDialog(Builder builder) {
         super(builder);
 
         iv_close = (ImageView) contentView.findViewById(R.id.iv_close);
-        rcv_imprint = (RecyclerView) contentView.findViewById(R.id.rcv_couponlist);
+        rcv_couponlist = (RecyclerView) contentView.findViewById(R.id.rcv_couponlist);
         if (iv_close != null) {
             iv_close.setOnClickListener(v -> {
                 dismiss();
@@ -65,15 +65,14 @@ public class NoviceWelfareDialog extends BaseDialog {
     }
 
     /**
-     * Uses the Builder's context for the layout manager. The list is R.id.rcv_couponlist, although
-     * the field is named rcv_imprint.
+     * Uses the Builder's context for the layout manager. The list is R.id.rcv_couponlist.
      */
     private void initCouponListAdapter(Context context) {
         //优惠券
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        rcv_imprint.setLayoutManager(linearLayoutManager);
+        rcv_couponlist.setLayoutManager(linearLayoutManager);
         // convert binds nothing, so each row shows adapter_dialog_coupon as inflated.
-        mImprintAdapter = new BaseGuideAdapter<String, BaseViewHolder>(R.layout.adapter_dialog_coupon) {
+        mCouponAdapter = new BaseGuideAdapter<String, BaseViewHolder>(R.layout.adapter_dialog_coupon) {
             @SuppressLint("ResourceAsColor")
             @Override
             protected void convert(BaseViewHolder baseViewHolder, String s) {
@@ -92,8 +91,8 @@ public class NoviceWelfareDialog extends BaseDialog {
         };
         // Bound before data is set so the adapter attaches to this RecyclerView first; five rows
         // come from testDatas.
-        mImprintAdapter.bindToRecyclerView(rcv_imprint);
-        mImprintAdapter.setNewData(Arrays.asList(testDatas));
+        mCouponAdapter.bindToRecyclerView(rcv_couponlist);
+        mCouponAdapter.setNewData(Arrays.asList(testDatas));
         // Closes the shared loading indicator once the list has its data.
         LoadingDialog.get().hideLoading();
     }

@@ -446,13 +446,13 @@ public class MineIntegralAct extends BaseMvpAct<MineIntegralView, MineIntegralPr
     @Override
     public void onGetUsedIntegralEvent(BaseResponse data) {
         try {
-            String fff = "" + data.data;
-            if (TextUtils.isEmpty(fff) || TextUtils.equals("null", fff)) {
+            String dataStr = "" + data.data;
+            if (TextUtils.isEmpty(dataStr) || TextUtils.equals("null", dataStr)) {
                 tv_usedintegral.setText("0");
                 userUseIntegral = 0;
             } else {
-                tv_usedintegral.setText("" + (int) Double.parseDouble(fff));
-                userUseIntegral = (int) Double.parseDouble(fff);
+                tv_usedintegral.setText("" + (int) Double.parseDouble(dataStr));
+                userUseIntegral = (int) Double.parseDouble(dataStr);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -240,15 +240,15 @@ public class GenerateMineImprintAct extends BaseMvpAct<ImprintDetailView, Imprin
                         List<ImprintImgbean> imgList = curChooseMarker.pointImgList;
                         LogUtil.e("xlee", "生成一张印记==onActivityResult==图片集合==" + curChooseMarker.pointImgList.toString());
                         LogUtil.e("xlee", "生成一张印记==onActivityResult==curChooseMarker.isAddPicInExistPoint==" + curChooseMarker.isAddPicInExistPoint + "===curIndexInList=" + curChooseMarker.curIndexInList);
-                        MarkDetailList aa = new MarkDetailList(curChooseMarker.getLatLng(), imgList, curChooseMarker.getTime(), curChooseMarker.getParseAddress());
+                        MarkDetailList markDetailList = new MarkDetailList(curChooseMarker.getLatLng(), imgList, curChooseMarker.getTime(), curChooseMarker.getParseAddress());
                         // For an existing point, only its photo list is replaced. A new point is
                         // appended.
                         if (curChooseMarker.isAddPicInExistPoint) {
                             for (MarkDetailList point : tempImprintList) { // the same trace point, by time (list orders differ)
-                                if (TextUtils.equals(point.markTime, curChooseMarker.getTime())) point.pointImgList = aa.pointImgList;
+                                if (TextUtils.equals(point.markTime, curChooseMarker.getTime())) point.pointImgList = markDetailList.pointImgList;
                             }
                         } else {
-                            tempImprintList.add(aa);
+                            tempImprintList.add(markDetailList);
                         }
                         mAdapter.setNewData(tempImprintList);
                     }
