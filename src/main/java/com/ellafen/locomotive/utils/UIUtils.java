@@ -11,6 +11,7 @@ import android.util.Log;
 import com.ellafen.locomotive.App;
 import com.ellafen.locomotive.R;
 import com.ellafen.locomotive.base.BaseDialog;
+import com.ellafen.locomotive.base.BaseMvpAct;
 import com.ellafen.locomotive.ui.home.HomeAct;
 import com.ellafen.locomotive.ui.login.LoginAct;
 
@@ -90,7 +91,7 @@ public class UIUtils {
             context = App.getAppContext();
         }
         Intent intent = new Intent(context, LoginAct.class);
-        intent.putExtra("back_home", true);
+        intent.putExtra(BaseMvpAct.BACK_HOME, true);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

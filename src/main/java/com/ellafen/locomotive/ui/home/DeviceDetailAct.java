@@ -69,9 +69,8 @@ public class DeviceDetailAct extends BaseMvpAct<DeviceDetailView, DeviceDetailPr
 
         userInfo = UserUtils.getInstance().getUserInfo();
 
-        // This key has the same value as DEVICE_BEAN, which is the key used to forward the device
-        // to terminal settings.
-        itemBean = (DeviceBean) getIntent().getSerializableExtra("device_bean");
+        // DEVICE_BEAN is also the key used to forward the device to terminal settings.
+        itemBean = (DeviceBean) getIntent().getSerializableExtra(DEVICE_BEAN);
 
         if (itemBean != null && userInfo != null) {
             getPresenter().getDeviceDetail(itemBean.UPID, itemBean.IMEI, userInfo.token);
