@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ellafen.locomotive.AppFixture;
 import com.ellafen.locomotive.R;
 import com.ellafen.locomotive.widget.CommDialog;
 
@@ -52,6 +53,20 @@ public class BaseDialogTest {
         assertEquals(1, confirmed.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(dialog.isShowing());
+    }
+
+    /** The alarm notice as HomeFraNew builds it (no click callback): a tap on its text leaves it showing. */
+    @Test
+    public void aTapInsideTheContentKeepsTheDialog() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View view = View.inflate(activity, R.layout.dialog_alarm, null);
+        ((TextView) view.findViewById(R.id.tvRemark)).setText("骑行请佩戴头盔，注意安全");
+        BaseDialog dialog = new BaseDialog.Builder(activity).setContentView(view).create();
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppFixture.tap(view.findViewById(R.id.tvRemark));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(dialog.isShowing());
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -95,6 +96,14 @@ public class HomeDashboardTest extends AppFixture {
         RecyclerView notes = controller.get().findViewById(R.id.lv_display);
         assertEquals(Arrays.asList("优化轨迹回放", "修复已知问题", "更多精彩，等你来发现～"),
                 ((BaseQuickAdapter<?, ?>) notes.getAdapter()).getData());
+    }
+
+    /** Back pressed at once on the home screen only shows the hint; the app stays open. */
+    @Test
+    public void firstBackRightAfterOpeningOnlyShowsTheHint() {
+        controller.get().onBackPressed();
+        assertFalse(controller.get().isFinishing());
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
