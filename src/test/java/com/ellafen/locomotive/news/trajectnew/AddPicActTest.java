@@ -37,20 +37,8 @@ public class AddPicActTest extends TrajectFixture {
     @Test
     public void photosPickedForATappedTracePointBecomeAnImprint() throws Exception {
         String day = LocalDate.now().toString();
-        Map<String, String> query = new HashMap<>();
-        query.put("action", "gettrace_test");
-        query.put("imei", IMEI);
-        query.put("start_date", day + " 00:00:00");
-        query.put("end_date", day + " 23:59:00");
-        query.put("token", "seed-token-1");
-        TraceBean trace = Api.getInstanceService().getTrace(RxGenerRequestMap.getMap(query)).blockingFirst();
-        UserUtils.traceBeanToJson(trace);
-        AllBean point = trace.all.get(4);
-
-        AddPicAct act = Robolectric.buildActivity(AddPicAct.class, new Intent(App.getAppContext(), AddPicAct.class)
-                .putExtra("addPicBean", new AddPicBean(day + " 00:00", day + " 23:59", IMEI))).setup().get();
-        act.onMapLoaded();
-        act.onMapClick(point.getLatLng());
+        AllBean point = storedTrace(day).all.get(4);
+        AddPicAct act = tapped(day, point);
         Field chosen = AddPicAct.class.getDeclaredField("curChooseMarker");
         chosen.setAccessible(true);
         await(() -> {
@@ -85,6 +73,15 @@ public class AddPicActTest extends TrajectFixture {
     @Test
     public void aTapOnATracePointChoosesThatPointRatherThanAnEarlierOneInReach() throws Exception {
         String day = LocalDate.now().toString();
+        AllBean point = storedTrace(day).all.get(3); // under 500 m after point 2
+        AddPicAct act = tapped(day, point);
+        Field chosen = AddPicAct.class.getDeclaredField("curChooseMarker");
+        chosen.setAccessible(true);
+        assertEquals(point.time, ((MarkerBean) chosen.get(act)).getTime());
+    }
+
+    /** The day's trace as the trace tab stores it for AddPicAct. */
+    private static TraceBean storedTrace(String day) {
         Map<String, String> query = new HashMap<>();
         query.put("action", "gettrace_test");
         query.put("imei", IMEI);
@@ -93,14 +90,15 @@ public class AddPicActTest extends TrajectFixture {
         query.put("token", "seed-token-1");
         TraceBean trace = Api.getInstanceService().getTrace(RxGenerRequestMap.getMap(query)).blockingFirst();
         UserUtils.traceBeanToJson(trace);
-        AllBean point = trace.all.get(3); // under 500 m after point 2
+        return trace;
+    }
 
+    /** AddPicAct on the day's trace, its map tapped at the point. */
+    private static AddPicAct tapped(String day, AllBean point) {
         AddPicAct act = Robolectric.buildActivity(AddPicAct.class, new Intent(App.getAppContext(), AddPicAct.class)
                 .putExtra("addPicBean", new AddPicBean(day + " 00:00", day + " 23:59", IMEI))).setup().get();
         act.onMapLoaded();
         act.onMapClick(point.getLatLng());
-        Field chosen = AddPicAct.class.getDeclaredField("curChooseMarker");
-        chosen.setAccessible(true);
-        assertEquals(point.time, ((MarkerBean) chosen.get(act)).getTime());
+        return act;
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,20 +50,8 @@ public class ImprintEditTest extends TrajectFixture {
 
     @Test
     public void renamesAnImprintWithPointsAndKeepsItsPhotos() throws Exception {
-        ImprintRequest request = new ImprintRequest();
-        request.userId = "1";
-        request.title = "午夜骑行";
-        request.imei = IMEI;
-        request.startTime = day + " 00:05:00";
-        request.endTime = day + " 00:16:00";
-        request.coverImg = "upload/a.png";
-        request.markDetailList = Collections.singletonList(new UploadMarkDetail(116.3975, 39.9087, "天安门", "起点", day + " 00:05:00",
-                Collections.singletonList(new ImprintImgbean("upload/a.png", true)), true));
-        ImprintBean bean = new ImprintBean();
-        bean.id = Api.getInstanceService().addImprint(request).blockingFirst().data.markId;
-        bean.startTime = request.startTime;
-        bean.endTime = request.endTime;
-
+        ImprintBean bean = imprint("upload/a.png", Collections.singletonList(new UploadMarkDetail(116.3975, 39.9087, "天安门", "起点", day + " 00:05:00",
+                Collections.singletonList(new ImprintImgbean("upload/a.png", true)), true)));
         GenerateMineImprintEditAct act = Robolectric.buildActivity(GenerateMineImprintEditAct.class,
                 new Intent(App.getAppContext(), GenerateMineImprintEditAct.class).putExtra("imprintBean", bean)).setup().get();
         RecyclerView rows = act.findViewById(R.id.rcv_mineimprint);
@@ -78,23 +67,11 @@ public class ImprintEditTest extends TrajectFixture {
 
     @Test
     public void aNewCoverCanBeSetAfterThePointHoldingTheCoverIsDeleted() throws Exception {
-        ImprintRequest request = new ImprintRequest();
-        request.userId = "1";
-        request.title = "午夜骑行";
-        request.imei = IMEI;
-        request.startTime = day + " 00:05:00";
-        request.endTime = day + " 00:16:00";
-        request.coverImg = "upload/b.png";
-        request.markDetailList = Arrays.asList(
+        ImprintBean bean = imprint("upload/b.png", Arrays.asList(
                 new UploadMarkDetail(116.3975, 39.9087, "天安门", "起点", day + " 00:05:00",
                         Collections.singletonList(new ImprintImgbean("upload/a.png", false)), true),
                 new UploadMarkDetail(116.40343, 39.92231, "景山", "途中", day + " 00:08:00",
-                        Collections.singletonList(new ImprintImgbean("upload/b.png", true)), true));
-        ImprintBean bean = new ImprintBean();
-        bean.id = Api.getInstanceService().addImprint(request).blockingFirst().data.markId;
-        bean.startTime = request.startTime;
-        bean.endTime = request.endTime;
-
+                        Collections.singletonList(new ImprintImgbean("upload/b.png", true)), true)));
         GenerateMineImprintEditAct act = Robolectric.buildActivity(GenerateMineImprintEditAct.class,
                 new Intent(App.getAppContext(), GenerateMineImprintEditAct.class).putExtra("imprintBean", bean)).setup().get();
         RecyclerView rows = act.findViewById(R.id.rcv_mineimprint);
@@ -113,18 +90,8 @@ public class ImprintEditTest extends TrajectFixture {
 
     @Test
     public void editsTheTitleAndNoteOfAnImprintWithoutPoints() throws Exception {
-        ImprintNoPointRequest request = new ImprintNoPointRequest();
-        request.userId = "1";
-        request.title = "城市夜景";
-        request.remark = "外滩";
-        request.coverImg = "upload/b.png";
-        request.imei = IMEI;
-        request.startTime = day + " 00:00:00";
-        request.endTime = day + " 23:59:00";
-        String id = Api.getInstanceService().addImprintNoPoint(request).blockingFirst().data.markId;
-
-        GenerateImprintNoPicEditAct act = Robolectric.buildActivity(GenerateImprintNoPicEditAct.class,
-                new Intent(App.getAppContext(), GenerateImprintNoPicEditAct.class).putExtra("imprintBean", detail(id))).setup().get();
+        String id = noPointImprint("外滩", "upload/b.png");
+        GenerateImprintNoPicEditAct act = editing(id);
         assertEquals("外滩", ((EditText) act.findViewById(R.id.et_desc)).getText().toString());
         ((EditText) act.findViewById(R.id.et_desc)).setText("外滩的夜");
         submitAndFinish(act, "上海夜景");
@@ -137,22 +104,48 @@ public class ImprintEditTest extends TrajectFixture {
 
     @Test
     public void aNewCoverSavesAnImprintWithoutPointsThatHadNone() throws Exception {
-        ImprintNoPointRequest request = new ImprintNoPointRequest();
-        request.userId = "1";
-        request.title = "城市夜景";
-        request.coverImg = "";
-        request.imei = IMEI;
-        request.startTime = day + " 00:00:00";
-        request.endTime = day + " 23:59:00";
-        String id = Api.getInstanceService().addImprintNoPoint(request).blockingFirst().data.markId;
-
-        GenerateImprintNoPicEditAct act = Robolectric.buildActivity(GenerateImprintNoPicEditAct.class,
-                new Intent(App.getAppContext(), GenerateImprintNoPicEditAct.class).putExtra("imprintBean", detail(id))).setup().get();
+        String id = noPointImprint(null, "");
+        GenerateImprintNoPicEditAct act = editing(id);
         act.findViewById(R.id.tv_touploadcover).performClick();
         Intent picker = shadowOf(act).getNextStartedActivityForResult().intent;
         shadowOf(act).receiveResult(picker, Activity.RESULT_OK, picked(carPng("cover").getPath()));
         submitAndFinish(act, "城市夜景");
 
         assertTrue(detail(id).coverImg.startsWith("upload/"));
+    }
+
+    /** Id of a new imprint without points titled 城市夜景 over the whole day. */
+    private String noPointImprint(String remark, String coverImg) {
+        ImprintNoPointRequest request = new ImprintNoPointRequest();
+        request.userId = "1";
+        request.title = "城市夜景";
+        request.remark = remark;
+        request.coverImg = coverImg;
+        request.imei = IMEI;
+        request.startTime = day + " 00:00:00";
+        request.endTime = day + " 23:59:00";
+        return Api.getInstanceService().addImprintNoPoint(request).blockingFirst().data.markId;
+    }
+
+    private GenerateImprintNoPicEditAct editing(String id) throws Exception {
+        return Robolectric.buildActivity(GenerateImprintNoPicEditAct.class,
+                new Intent(App.getAppContext(), GenerateImprintNoPicEditAct.class).putExtra("imprintBean", detail(id))).setup().get();
+    }
+
+    /** A new imprint 午夜骑行 from 00:05 to 00:16 with these points, as the list hands it to the edit screen. */
+    private ImprintBean imprint(String coverImg, List<UploadMarkDetail> points) {
+        ImprintRequest request = new ImprintRequest();
+        request.userId = "1";
+        request.title = "午夜骑行";
+        request.imei = IMEI;
+        request.startTime = day + " 00:05:00";
+        request.endTime = day + " 00:16:00";
+        request.coverImg = coverImg;
+        request.markDetailList = points;
+        ImprintBean bean = new ImprintBean();
+        bean.id = Api.getInstanceService().addImprint(request).blockingFirst().data.markId;
+        bean.startTime = request.startTime;
+        bean.endTime = request.endTime;
+        return bean;
     }
 }
