@@ -373,11 +373,11 @@ public interface ApiService {
     Observable<BaseResponse<DriveDataBean>> isRideIntegral(@Query("userId") String userId, @Query("distance") int distance);
 
     /**
-     * POST to mark/save with userId and couponId in the query string and no request body.
+     * POST to coupon/receive with the user id and coupon id in the body, as receive sends them.
      */
     @Headers("router_oa: http://api.example:8080/")
-    @POST("mark/save")
-    Observable<BaseResponse> getUserCoupon(@Query("userId") String userId, @Query("couponId") String couponId);
+    @POST("coupon/receive")
+    Observable<BaseResponse> getUserCoupon(@Body CodeBean query);
 
 
     /**

@@ -63,6 +63,16 @@ public class CouponTest extends AppFixture {
         assertEquals(null, row(failed.findViewById(R.id.rcvComm), "续费立减10元"));
     }
 
+    /** A coupon claimed through 我的优惠券's presenter is received and shows among the usable ones. */
+    @Test
+    public void aClaimedCouponShowsInMyCoupons() throws Exception {
+        signIn("4");
+        CouponListAct mine = open(CouponListAct.class, null);
+        CouponListFra usable = mine.findFragment(CouponListFra.class);
+        usable.getPresenter().getUserCoupon("4", "3");
+        await(() -> row(usable.getView().findViewById(R.id.rcvComm), "商城5元券") != null);
+    }
+
     /** Points exactly equal to a coupon's cost are enough to exchange it (the server accepts it too). */
     @Test
     public void balanceEqualToTheCostCanExchange() throws Exception {

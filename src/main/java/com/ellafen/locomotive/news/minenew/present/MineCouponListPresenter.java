@@ -7,6 +7,7 @@ import com.ellafen.locomotive.base.BaseLoadMorePresenter;
 import com.ellafen.locomotive.base.BaseMvpLCEView;
 import com.ellafen.locomotive.bean.BaseListBean;
 import com.ellafen.locomotive.bean.BaseResponse;
+import com.ellafen.locomotive.bean.CodeBean;
 import com.ellafen.locomotive.bean.CouponListBean;
 import com.ellafen.locomotive.news.minenew.view.MineCouponView;
 import com.ellafen.locomotive.utils.RxJavaUtils;
@@ -47,7 +48,7 @@ public class MineCouponListPresenter extends BaseLoadMorePresenter<BaseMvpLCEVie
      * about successes.
      */
     public void getUserCoupon(String uid, String cid) {
-        Api.getInstanceService().getUserCoupon(uid, cid)
+        Api.getInstanceService().getUserCoupon(new CodeBean(uid, cid))
                 .compose(RxJavaUtils.<BaseResponse>schedulerThread())
                 .subscribe(new BaseSubscriber<BaseResponse>() {
                     @Override
