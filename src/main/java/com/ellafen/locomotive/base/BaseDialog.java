@@ -214,17 +214,14 @@ public class BaseDialog {
     private View.OnKeyListener keyListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View view, int i, KeyEvent keyEvent) {
-            // Acts on key-up only. With backCancelable false, back is consumed and does nothing.
-            // When it is true but outside-cancel is off, false is returned, so back passes on to
-            // the activity.
+            // Acts on key-up only. With backCancelable false, back is consumed and does nothing;
+            // with it true, back dismisses the dialog whatever the outside-cancel setting.
             if (keyEvent.getAction() == KeyEvent.ACTION_UP && i == KeyEvent.KEYCODE_BACK) {
                 if (!backCancelable) {
                     return true;
                 }
-                if (isCancelable) {
-                    dismiss();
-                    return true;
-                }
+                dismiss();
+                return true;
             }
             return false;
         }

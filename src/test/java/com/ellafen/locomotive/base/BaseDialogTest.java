@@ -2,6 +2,7 @@ package com.ellafen.locomotive.base;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -53,6 +54,21 @@ public class BaseDialogTest {
         assertEquals(1, confirmed.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(dialog.isShowing());
+    }
+
+    /** Back closes a dialog that a tap outside may not close, and leaves the screen under it open. */
+    @Test
+    public void backClosesADialogThatATapOutsideCannot() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommDialog dialog = new CommDialog.Builder(activity).setTitle("退出登录").setContentText("确定退出吗？")
+                .setOutSideCancelable(false).create();
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
     }
 
     /** The alarm notice as HomeFraNew builds it (no click callback): a tap on its text leaves it showing. */
