@@ -719,6 +719,7 @@ public final class BackendServer {
                 if (r.g("name").isEmpty()) return err(1, "请输入车队名称");
                 f.addProperty("name", r.g("name"));
                 f.addProperty("desc", r.g("desc"));
+                if (!r.g("province").isEmpty()) f.addProperty("province", r.g("province"));
                 return ok("修改成功", null);
             case "join":
                 if (member(f, uid) != null) return err(1, "您已在车队中");

@@ -107,7 +107,7 @@ public class CreateFleetActNew extends BaseMvpAct<FleetView, CreateFleetPresente
 
                     }else {
                         getPresenter().editFleet(mFleetBean.MOTORCADE_ID,etFleetName.getText().toString(),
-                                etFleetIntroduction.getText().toString(), userInfo);
+                                etFleetIntroduction.getText().toString(), tv_province.getText().toString(), userInfo);
                     }
                 }
 

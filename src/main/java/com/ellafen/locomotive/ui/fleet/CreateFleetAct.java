@@ -75,7 +75,7 @@ public class CreateFleetAct extends BaseMvpAct<FleetView, CreateFleetPresenter> 
                                 etFleetIntroduction.getText().toString(), "北京", userInfo);
                     }else {
                         getPresenter().editFleet(mFleetBean.MOTORCADE_ID,etFleetName.getText().toString(),
-                                etFleetIntroduction.getText().toString(), userInfo);
+                                etFleetIntroduction.getText().toString(), mFleetBean.PROVINCE, userInfo);
                     }
                 }
                 break;

@@ -213,6 +213,17 @@ public class FleetTest extends AppFixture {
         assertEquals("北京", fleet("京城骑士会").PROVINCE);
     }
 
+    /** The leader picks another province on the edit screen and confirms: the server keeps the new province. */
+    @Test
+    public void leaderEditsFleetProvince() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateFleetActNew.class).putExtra("fleet_bean", fleet("京城骑士团"));
+        CreateFleetActNew edit = open(CreateFleetActNew.class, intent);
+        edit.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("province", "上海"));
+        edit.findViewById(R.id.tvConfirm).performClick();
+        await(edit::isFinishing);
+        assertEquals("上海", fleet("京城骑士团").PROVINCE);
+    }
+
     /** The leader ticks a member and deletes him. */
     @Test
     public void leaderDeletesAMember() throws Exception {

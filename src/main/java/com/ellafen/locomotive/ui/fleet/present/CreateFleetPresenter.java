@@ -20,8 +20,8 @@ import java.util.Map;
 public class CreateFleetPresenter extends LifePresenter<FleetView> {
 
     /**
-     * Creates a fleet with the "create" action. Only this call sends province. On code 0 the whole
-     * response goes to onCreateFleetEvent.
+     * Creates a fleet with the "create" action. On code 0 the whole response goes to
+     * onCreateFleetEvent.
      */
     public void createFleet(String name, String desc, String province, UserInfo info) {
         Map<String, String> responseMap = new HashMap<>();
@@ -51,16 +51,17 @@ public class CreateFleetPresenter extends LifePresenter<FleetView> {
     }
 
     /**
-     * Edit sends only name and desc, with no province. It reports through the same
+     * Edit sends name, desc and province. It reports through the same
      * onCreateFleetEvent as create, so that callback alone does not say which call finished.
      */
-    public void editFleet(String motorcade_id, String name, String desc, UserInfo info) {
+    public void editFleet(String motorcade_id, String name, String desc, String province, UserInfo info) {
         Map<String, String> responseMap = new HashMap<>();
         responseMap.put("action", "edit");
         responseMap.put("uid", info.uid);
         responseMap.put("motorcade_id", motorcade_id);
         responseMap.put("name", name);
         responseMap.put("desc", desc);
+        responseMap.put("province", province);
         responseMap.put("token", info.token);
         Api.getInstanceService()
                 .getCommMotrocadeResponse(RxGenerRequestMap.getMap(responseMap))
