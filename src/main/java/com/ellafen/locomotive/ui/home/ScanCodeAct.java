@@ -100,13 +100,13 @@ public class ScanCodeAct extends BaseMvpAct<JoinFleetView, ApplyJoinFleetPresent
             new DecodeImgThread(path, new DecodeImgCallback() {
 
               @Override public void onImageDecodeSuccess(Result result) {
-                onScanQRCodeSuccess(result.getText());
+                runOnUiThread(() -> onScanQRCodeSuccess(result.getText()));
               }
 
               @Override public void onImageDecodeFailed() {
-                RxToast.showToastShort("图片二维码解析失败");
+                runOnUiThread(() -> RxToast.showToastShort("图片二维码解析失败"));
               }
-            }).run();
+            }).start();
           }
         }
         break;
@@ -209,7 +209,11 @@ public class ScanCodeAct extends BaseMvpAct<JoinFleetView, ApplyJoinFleetPresent
         return;
       } else if (!result.contains("&") && !result.contains("http:")) {
         getPresenter().getCouponDateils(result);
+        return;
       }
+      // No branch took the code: say so and scan again.
+      RxToast.showToastShort("无法识别该二维码");
+      no();
     } catch (Exception e) {
       e.printStackTrace();
       finish();

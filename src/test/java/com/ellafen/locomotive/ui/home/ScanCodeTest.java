@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** QR codes picked from the gallery (ScanCodeAct + DecodeImgThread): a device-activation code opens AddDeviceAct filled in;
@@ -46,6 +47,15 @@ public class ScanCodeTest extends AppFixture {
         return f.getPath();
     }
 
+    /** ScanCodeAct opened by seed user 2 with no extras, the QR code of text picked from the gallery. */
+    private ScanCodeAct galleryCodeOf(String text) throws Exception {
+        signIn("2");
+        ScanCodeAct act = Robolectric.buildActivity(ScanCodeAct.class).setup().get();
+        act.findViewById(R.id.head_right_text).performClick();
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK, picked(qrPng(text)));
+        return act;
+    }
+
     @Test
     public void activationCodeFromGalleryOpensAddDevice() throws Exception {
         login("13800000001", "123456");
@@ -53,7 +63,7 @@ public class ScanCodeTest extends AppFixture {
         act.findViewById(R.id.head_right_text).performClick();
         Intent gallery = shadowOf(act).getNextStartedActivity();
         shadowOf(act).receiveResult(gallery, Activity.RESULT_OK, picked(qrPng("http://active.scan.example/?mid=MID0006&psw=666666")));
-
+        await(() -> shadowOf(act).peekNextStartedActivity() != null);
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(AddDeviceAct.class.getName(), next.getComponent().getClassName());
         AddDeviceAct add = Robolectric.buildActivity(AddDeviceAct.class, next).setup().get();
@@ -61,12 +71,17 @@ public class ScanCodeTest extends AppFixture {
         assertEquals("666666", ((EditText) add.findViewById(R.id.xtMidPwd)).getText().toString());
     }
 
+    /** A code that no branch reads is said so, and the screen stays to scan again. */
+    @Test
+    public void anUnknownCodeIsToldAndTheScreenStays() throws Exception {
+        ScanCodeAct act = galleryCodeOf("a=1&b=2");
+        await(() -> "无法识别该二维码".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(act.isFinishing());
+    }
+
     @Test
     public void couponCodeFromGalleryIsClaimed() throws Exception {
-        signIn("2");
-        ScanCodeAct act = Robolectric.buildActivity(ScanCodeAct.class).setup().get();
-        act.findViewById(R.id.head_right_text).performClick();
-        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK, picked(qrPng("2")));
+        ScanCodeAct act = galleryCodeOf("2");
         await(() -> act.findViewById(R.id.tv_click_ok) != null);
         assertEquals("领取", text(act, R.id.tv_click_ok));
         tap(act.findViewById(R.id.tv_click_ok));

@@ -135,6 +135,9 @@ public class ApplyJoinFleetPresenter extends LifePresenter<JoinFleetView> {
                             }
                         }else {
                             RxToast.info(response.msg);
+                            if (getView() != null) {
+                                getView().no();
+                            }
                         }
                     }
                 });
