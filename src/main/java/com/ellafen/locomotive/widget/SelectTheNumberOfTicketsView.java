@@ -193,6 +193,7 @@ public class SelectTheNumberOfTicketsView extends View{
         canvas.drawLine(0+start_x, linex, getWidth() - getPaddingRight(), linex, linePaint);
         //指定相邻两点间X轴距离
         int mpointX = (getWidth() - getPaddingLeft() - getPaddingRight()) / (valueCountent - 1);
+        pointList.clear();
         for (int i = 0; i < valueCountent; i++) {
             //获取当前点的X坐标
             float pointX = i * mpointX + getPaddingLeft();
@@ -387,6 +388,7 @@ public class SelectTheNumberOfTicketsView extends View{
                 if (location > 0) {
                     if ((pointList != null && !pointList.isEmpty()) ) {
                         bitmapPointX = pointList.get(location - 1);
+                        post(() -> updateIndex(bitmapPointX));
                         postInvalidate();
                     }
                 }
