@@ -20,6 +20,19 @@ public class SuccessDialog extends BaseDialog {
 
     public SuccessDialog(Builder builder) {
         super(builder);
+        // The caller's listener, if any, runs before the dialog is dismissed.
+        contentView.findViewById(R.id.iv_close).setOnClickListener(v -> {
+            if (builder.cancleListener != null) {
+                builder.cancleListener.onClick(v);
+            }
+            dismiss();
+        });
+        contentView.findViewById(R.id.tvConfirm).setOnClickListener(v -> {
+            if (builder.confirmListener != null) {
+                builder.confirmListener.onClick(v);
+            }
+            dismiss();
+        });
     }
 
     @Override

@@ -379,7 +379,7 @@ public class HomeFraNew extends BaseMvpFragment<HomeView, HomePresenter> impleme
     /**
      * Started from requestDatas after its null checks on the device and user. The first tick comes
      * one minute (60,000 ms) after the subscription, not immediately. Each tick re-reads the lock
-     * setting while pollingFlag is set.
+     * setting while pollingFlag is set and a home device is known.
      */
     public void polling() {
         // 停止上一次的轮询，避免重复订阅
@@ -390,7 +390,7 @@ public class HomeFraNew extends BaseMvpFragment<HomeView, HomePresenter> impleme
                 .compose(RxSchedulers.<Long>io_main()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        if (pollingFlag) {
+                        if (pollingFlag && userDefaultDevice != null) {
                             presenter.getLockSetting(userDefaultDevice.UPID, userDefaultDevice.IMEI, userInfo.token);
                         }
                     }

@@ -1,5 +1,6 @@
 package com.ellafen.locomotive.ui.home;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,5 +118,43 @@ public class HomeDashboardTest extends AppFixture {
         assertFalse(lock.isSelected());
         lock.performClick();
         await(lock::isSelected);
+    }
+
+    /** Claiming yesterday's ride points shows 操作成功, and its close button closes it. */
+    @Test
+    public void ridePointsSuccessDialogClosesOnItsCloseButton() throws Exception {
+        HomeAct act = controller.get();
+        await(() -> act.findViewById(R.id.tv_lq) != null);
+        act.findViewById(R.id.tv_lq).performClick();
+        await(() -> texts(act).contains("操作成功"));
+        act.findViewById(R.id.iv_close).performClick();
+        await(() -> !texts(act).contains("操作成功"));
+    }
+
+    /** The home device goes away while the lock polling runs (lock toggle shown): the next minute tick does not crash. */
+    @Test
+    public void lockPollingTickWithoutHomeDeviceDoesNotCrash() throws Exception {
+        View lock = home.findViewById(R.id.cbAppLockState);
+        await(() -> lock.getVisibility() == View.VISIBLE);
+        HomeFraNew fra = null;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) if (f instanceof HomeFraNew) fra = (HomeFraNew) f;
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> clock);
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            fra.onActivityResult(HomeFraNew.CHANGE_DEVICE, Activity.RESULT_OK, null); // polling restarts on the test clock
+            clock.triggerActions();
+            UserUtils.getInstance().updateUserSelectDevice(null);
+            fra.onActivityResult(HomeFraNew.CHANGE_DEVICE, Activity.RESULT_OK, null);
+            clock.advanceTimeBy(1, TimeUnit.MINUTES);
+            idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            RxJavaPlugins.reset();
+        }
+        assertEquals(null, crash[0]);
     }
 }
