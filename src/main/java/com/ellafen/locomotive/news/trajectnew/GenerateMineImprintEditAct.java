@@ -240,10 +240,10 @@ public class GenerateMineImprintEditAct extends BaseMvpAct<ImprintDetailView, Im
             uploadMakerList.clear();
             for (int i = 0; i < addMarkDetailList.size(); i++) {
                 MarkDetailList markDetailList = addMarkDetailList.get(i);
-                // Each entry carries pointImgList, not the imgList rebuilt from upload URLs. The
-                // entries are appended to uploadMakerList.
+                // An uploaded local point carries the imgList rebuilt from its upload URLs, any
+                // other its pointImgList. The entries are appended to uploadMakerList.
                 uploadMakerList.add(new UploadMarkDetail(markDetailList.longitude, markDetailList.latitude,
-                        markDetailList.address, markDetailList.content, markDetailList.markTime, markDetailList.pointImgList, true));
+                        markDetailList.address, markDetailList.content, markDetailList.markTime, markDetailList.isLocalImg() ? markDetailList.getPointImgList() : markDetailList.pointImgList, true));
             }
             LogUtil.e("xlee", "toUploadImg.." + uploadMakerList.size());
             getPresenter().updateImprint(imprintBean.id, etSearch.getText().toString(), coverImg, addPicBean.startTime, addPicBean.endTime, uploadMakerList);
