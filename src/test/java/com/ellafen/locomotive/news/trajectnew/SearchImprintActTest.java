@@ -31,4 +31,18 @@ public class SearchImprintActTest extends TrajectFixture {
         list.getChildAt(0).performClick();
         assertEquals("1", ((ImprintBean) shadowOf(act).getNextStartedActivity().getSerializableExtra("imprintBean")).id);
     }
+
+    /** A search that finds nothing clears the results of the search before it. */
+    @Test
+    public void aSearchWithNoHitsClearsTheOldResults() throws Exception {
+        SearchImprintAct act = Robolectric.buildActivity(SearchImprintAct.class).setup().get();
+        BaseQuickAdapter rows = (BaseQuickAdapter) ((RecyclerView) act.findViewById(R.id.rcvSearch)).getAdapter();
+        EditText search = act.findViewById(R.id.etSearch);
+        search.setText("长安");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(() -> rows.getData().size() == 1);
+        search.setText("没有这个印记");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(() -> rows.getData().isEmpty());
+    }
 }

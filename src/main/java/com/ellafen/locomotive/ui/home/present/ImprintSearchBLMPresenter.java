@@ -32,11 +32,10 @@ public class ImprintSearchBLMPresenter extends BaseLoadMorePresenter<BaseMvpLCEV
                             return;
                         }
                         if (getView() != null) {
-                            // An empty or missing page shows a toast and returns without calling
-                            // setData, so the view is never handed an empty page.
+                            // An empty or missing page shows a toast and still goes to setData,
+                            // which clears a refreshed list or ends load-more.
                             if (data.data == null || data.data.size() == 0) {
                                 RxToast.showToast("该时间段内无印记");
-                                return;
                             }
                             getView().setData(data.data, pullToRefresh);
                         }
