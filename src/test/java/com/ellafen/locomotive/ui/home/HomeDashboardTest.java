@@ -41,6 +41,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest extends AppFixture {
     private View home;
+    private HomeFraNew homeFra;
     private ActivityController<HomeAct> controller;
 
     @Before
@@ -49,8 +50,9 @@ public class HomeDashboardTest extends AppFixture {
         controller = Robolectric.buildActivity(HomeAct.class).setup();
         HomeAct act = controller.get();
         for (Fragment f : act.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFraNew) home = f.getView();
+            if (f instanceof HomeFraNew) homeFra = (HomeFraNew) f;
         }
+        home = homeFra.getView();
     }
 
     /** HomeAct's tabs stay registered on the app's event bus until destroyed. */
@@ -136,8 +138,6 @@ public class HomeDashboardTest extends AppFixture {
     public void lockPollingTickWithoutHomeDeviceDoesNotCrash() throws Exception {
         View lock = home.findViewById(R.id.cbAppLockState);
         await(() -> lock.getVisibility() == View.VISIBLE);
-        HomeFraNew fra = null;
-        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) if (f instanceof HomeFraNew) fra = (HomeFraNew) f;
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxJavaPlugins.setIoSchedulerHandler(s -> clock);
@@ -145,10 +145,10 @@ public class HomeDashboardTest extends AppFixture {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
         try {
-            fra.onActivityResult(HomeFraNew.CHANGE_DEVICE, Activity.RESULT_OK, null); // polling restarts on the test clock
+            homeFra.onActivityResult(HomeFraNew.CHANGE_DEVICE, Activity.RESULT_OK, null); // polling restarts on the test clock
             clock.triggerActions();
             UserUtils.getInstance().updateUserSelectDevice(null);
-            fra.onActivityResult(HomeFraNew.CHANGE_DEVICE, Activity.RESULT_OK, null);
+            homeFra.onActivityResult(HomeFraNew.CHANGE_DEVICE, Activity.RESULT_OK, null);
             clock.advanceTimeBy(1, TimeUnit.MINUTES);
             idle();
         } finally {
